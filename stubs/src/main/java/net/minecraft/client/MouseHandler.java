@@ -1,0 +1,21 @@
+// Stand-in for the game client's mouse: accumulated movement turns the local player.
+package net.minecraft.client;
+
+public class MouseHandler {
+    private double accumulatedDX;
+    private double accumulatedDY;
+
+    public void onMove(double dx, double dy) {
+        accumulatedDX += dx;
+        accumulatedDY += dy;
+    }
+
+    public void turnPlayer() {
+        Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft.player != null) {
+            minecraft.player.turn(accumulatedDX, accumulatedDY);
+        }
+        accumulatedDX = 0;
+        accumulatedDY = 0;
+    }
+}

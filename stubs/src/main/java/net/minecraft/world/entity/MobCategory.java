@@ -1,0 +1,6 @@
+// Stand-in for the game's mob categories.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+    MONSTER, CREATURE, MISC
+}

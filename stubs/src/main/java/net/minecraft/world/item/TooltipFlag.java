@@ -1,0 +1,7 @@
+// Stand-in for the game's tooltip flag.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag NORMAL = new TooltipFlag() {
+    };
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's shared block state properties.
+package net.minecraft.world.level.block.state.properties;
+
+public final class BlockStateProperties {
+    public static final BooleanProperty WATERLOGGED = BooleanProperty.create("waterlogged");
+    public static final BooleanProperty LIT = BooleanProperty.create("lit");
+
+    private BlockStateProperties() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's fluid state.
+package net.minecraft.world.level.material;
+
+public record FluidState(Fluid getType) {
+    public boolean isEmpty() {
+        return getType == Fluids.EMPTY;
+    }
+}
