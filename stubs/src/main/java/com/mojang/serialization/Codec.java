@@ -9,24 +9,15 @@ public interface Codec<A> {
     Codec<Long> LONG = of(v -> v, t -> ((Number) t).longValue());
     Codec<Float> FLOAT = of(v -> v, t -> ((Number) t).floatValue());
     Codec<Boolean> BOOL = of(v -> v, t -> (Boolean) t);
-
     Object encode(A value);
-
     A decode(Object tag);
 
     static <A> Codec<A> of(Function<A, Object> encoder, Function<Object, A> decoder) {
         return new Codec<>() {
-            public Object encode(A value) {
-                return encoder.apply(value);
-            }
-
-            public A decode(Object tag) {
-                return decoder.apply(tag);
-            }
+            public Object encode(A value) { return encoder.apply(value); }
+            public A decode(Object tag) { return decoder.apply(tag); }
         };
     }
 
-    default MapCodec<A> fieldOf(String name) {
-        return MapCodec.of(value -> Map.of(name, encode(value)), map -> decode(map.get(name)));
-    }
+    default MapCodec<A> fieldOf(String name) { return MapCodec.of(value -> Map.of(name, encode(value)), map -> decode(map.get(name))); }
 }

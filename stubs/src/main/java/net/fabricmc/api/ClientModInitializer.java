@@ -1,6 +1,4 @@
 // Stand-in for the Fabric loader's client entrypoint.
 package net.fabricmc.api;
 
-public interface ClientModInitializer {
-    void onInitializeClient();
-}
+public interface ClientModInitializer { void onInitializeClient(); }

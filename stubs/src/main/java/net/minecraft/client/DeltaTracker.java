@@ -1,5 +1,4 @@
 // Stand-in for the game client's frame timing.
 package net.minecraft.client;
 
-public interface DeltaTracker {
-}
+public interface DeltaTracker { }

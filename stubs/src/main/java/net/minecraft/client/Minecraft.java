@@ -10,8 +10,5 @@ public class Minecraft {
     public final Font font = new Font();
     public LocalPlayer player;
     public ClientLevel level;
-
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 }

@@ -12,9 +12,7 @@ public class MouseHandler {
 
     public void turnPlayer() {
         Minecraft minecraft = Minecraft.getInstance();
-        if (minecraft.player != null) {
-            minecraft.player.turn(accumulatedDX, accumulatedDY);
-        }
+        if (minecraft.player != null) { minecraft.player.turn(accumulatedDX, accumulatedDY); }
         accumulatedDX = 0;
         accumulatedDY = 0;
     }

@@ -5,10 +5,7 @@ import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
     T value();
-
-    static <T> Holder<T> direct(T value) {
-        return () -> value;
-    }
+    static <T> Holder<T> direct(T value) { return () -> value; }
 
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
@@ -19,13 +16,7 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        public ResourceKey<T> key() {
-            return key;
-        }
-
-        @Override
-        public T value() {
-            return value;
-        }
+        public ResourceKey<T> key() { return key; }
+        @Override public T value() { return value; }
     }
 }

@@ -22,14 +22,10 @@ public class Registry<T> {
         this.dataLoader = dataLoader;
     }
 
-    public static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
-        return register(registry, key.location(), value);
-    }
+    public static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) { return register(registry, key.location(), value); }
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
-        if (registry.byId.containsKey(id)) {
-            throw new IllegalStateException("Duplicate registration for " + id);
-        }
+        if (registry.byId.containsKey(id)) { throw new IllegalStateException("Duplicate registration for " + id); }
         Holder.Reference<V> reference = new Holder.Reference<>(ResourceKey.create(registry.key, id), value);
         registry.byId.put(id, reference);
         registry.byValue.put(value, reference);
@@ -41,23 +37,17 @@ public class Registry<T> {
         return reference != null ? reference : Holder.direct(value);
     }
 
-    public Optional<Holder.Reference<T>> get(ResourceKey<T> key) {
-        return get(key.location());
-    }
+    public Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return get(key.location()); }
 
     public Optional<Holder.Reference<T>> get(Identifier id) {
         if (!byId.containsKey(id) && dataLoader != null) {
             Map<String, Object> json = GsonHelper.read("data/" + id.namespace() + "/" + key.location().path() + "/" + id.path() + ".json");
-            if (json != null) {
-                register(this, id, dataLoader.apply(json));
-            }
+            if (json != null) { register(this, id, dataLoader.apply(json)); }
         }
         return Optional.ofNullable(byId.get(id));
     }
 
-    public T getValue(Identifier id) {
-        return get(id).map(Holder.Reference::value).orElse(null);
-    }
+    public T getValue(Identifier id) { return get(id).map(Holder.Reference::value).orElse(null); }
 
     public Identifier getKey(T value) {
         Holder.Reference<T> reference = byValue.get(value);

@@ -27,9 +27,7 @@ public class RegistryAccess implements HolderLookup.Provider {
     @SuppressWarnings("unchecked")
     public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<T>> key) {
         Registry<T> registry = (Registry<T>) registries.get(key);
-        if (registry == null) {
-            throw new NoSuchElementException("Missing registry " + key.location());
-        }
+        if (registry == null) { throw new NoSuchElementException("Missing registry " + key.location()); }
         return registry;
     }
 }

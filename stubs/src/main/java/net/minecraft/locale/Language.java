@@ -10,17 +10,12 @@ import java.util.Map;
 public final class Language {
     private static Map<String, Object> strings;
 
-    private Language() {
-    }
-
     public static synchronized String getOrDefault(String key) {
         if (strings == null) {
             strings = new HashMap<>();
             for (String id : StandInLoader.getModIds()) {
                 Map<String, Object> lang = GsonHelper.read("assets/" + id + "/lang/en_us.json");
-                if (lang != null) {
-                    strings.putAll(lang);
-                }
+                if (lang != null) { strings.putAll(lang); }
             }
         }
         return (String) strings.getOrDefault(key, key);

@@ -3,5 +3,4 @@ package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;
 
-public record SoundEvent(Identifier location) {
-}
+public record SoundEvent(Identifier location) { }

@@ -12,10 +12,5 @@ public final class SoundEvents {
     public static final SoundEvent WOOD_BREAK = of("block.wood.break");
     public static final SoundEvent PLAYER_ATTACK_SWEEP = of("entity.player.attack.sweep");
 
-    private SoundEvents() {
-    }
-
-    private static SoundEvent of(String path) {
-        return new SoundEvent(Identifier.withDefaultNamespace(path));
-    }
+    private static SoundEvent of(String path) { return new SoundEvent(Identifier.withDefaultNamespace(path)); }
 }

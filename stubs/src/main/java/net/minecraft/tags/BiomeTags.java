@@ -9,6 +9,4 @@ public final class BiomeTags {
     public static final TagKey<Biome> IS_FOREST = TagKey.create(Registries.BIOME, Identifier.withDefaultNamespace("is_forest"));
     public static final TagKey<Biome> IS_TAIGA = TagKey.create(Registries.BIOME, Identifier.withDefaultNamespace("is_taiga"));
 
-    private BiomeTags() {
-    }
 }

@@ -10,9 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier location) {
-    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) {
-        return new TagKey<>(registry, location);
-    }
+    public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) { return new TagKey<>(registry, location); }
 
     public boolean contains(ResourceKey<T> key) {
         Map<String, Object> json = GsonHelper.read("data/" + location.namespace() + "/tags/" + registry.location().path() + "/" + location.path() + ".json");

@@ -11,15 +11,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public final class GsonHelper {
-    private GsonHelper() {
-    }
 
     @SuppressWarnings("unchecked")
     public static Map<String, Object> read(String resource) {
         try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(resource)) {
             return in == null ? null : new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 }

@@ -6,22 +6,10 @@ import java.util.Deque;
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
-
-    public PoseStack() {
-        poses.push(new Pose(0, 0, 0, 1, 1, 1));
-    }
-
-    public void pushPose() {
-        poses.push(last());
-    }
-
-    public void popPose() {
-        poses.pop();
-    }
-
-    public Pose last() {
-        return poses.peek();
-    }
+    public PoseStack() { poses.push(new Pose(0, 0, 0, 1, 1, 1)); }
+    public void pushPose() { poses.push(last()); }
+    public void popPose() { poses.pop(); }
+    public Pose last() { return poses.peek(); }
 
     public void translate(float x, float y, float z) {
         Pose p = poses.pop();
@@ -33,6 +21,5 @@ public class PoseStack {
         poses.push(new Pose(p.x(), p.y(), p.z(), p.scaleX() * x, p.scaleY() * y, p.scaleZ() * z));
     }
 
-    public record Pose(float x, float y, float z, float scaleX, float scaleY, float scaleZ) {
-    }
+    public record Pose(float x, float y, float z, float scaleX, float scaleY, float scaleZ) { }
 }

@@ -14,8 +14,6 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.service.MixinService;
 
 public final class StandInAgent {
-    private StandInAgent() {
-    }
 
     public static void premain(String args, Instrumentation inst) {
         try {
@@ -23,9 +21,7 @@ public final class StandInAgent {
             MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
             for (JsonObject mod : StandInLoader.mods()) {
                 if (mod.has("mixins")) {
-                    for (JsonElement config : mod.getAsJsonArray("mixins")) {
-                        Mixins.addConfiguration(StandInLoader.string(config, "config"));
-                    }
+                    for (JsonElement config : mod.getAsJsonArray("mixins")) { Mixins.addConfiguration(StandInLoader.string(config, "config")); }
                 }
             }
             StandInMixinService service = (StandInMixinService) MixinService.getService();
@@ -36,9 +32,7 @@ public final class StandInAgent {
                 @Override
                 public byte[] transform(ClassLoader loader, String name, Class<?> redefined,
                         ProtectionDomain domain, byte[] bytes) {
-                    if (loader == null || name == null || redefined != null) {
-                        return null;
-                    }
+                    if (loader == null || name == null || redefined != null) { return null; }
                     String dotted = name.replace('/', '.');
                     try {
                         byte[] woven = mixin.transformClassBytes(dotted, dotted, bytes);
@@ -49,9 +43,7 @@ public final class StandInAgent {
                     }
                 }
             });
-        } catch (Throwable t) {
-            halt("Could not start Mixin", t);
-        }
+        } catch (Throwable t) { halt("Could not start Mixin", t); }
     }
 
     private static void halt(String message, Throwable t) {

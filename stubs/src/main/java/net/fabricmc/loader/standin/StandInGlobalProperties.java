@@ -7,34 +7,20 @@ import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IPropertyKey;
 
 public class StandInGlobalProperties implements IGlobalPropertyService {
-    private record Key(String name) implements IPropertyKey {
-    }
-
+    private record Key(String name) implements IPropertyKey { }
     private final Map<IPropertyKey, Object> properties = new ConcurrentHashMap<>();
-
-    @Override
-    public IPropertyKey resolveKey(String name) {
-        return new Key(name);
-    }
-
-    @Override
-    public <T> T getProperty(IPropertyKey key) {
-        return getProperty(key, null);
-    }
+    @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
+    @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        return (T) properties.getOrDefault(key, defaultValue);
-    }
+    public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
 
     @Override
     public void setProperty(IPropertyKey key, Object value) {
         if (value == null) {
             properties.remove(key);
-        } else {
-            properties.put(key, value);
-        }
+        } else { properties.put(key, value); }
     }
 
     @Override

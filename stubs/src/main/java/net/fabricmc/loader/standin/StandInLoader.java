@@ -21,35 +21,22 @@ public final class StandInLoader {
     private static List<JsonObject> mods;
     private static boolean started;
 
-    private StandInLoader() {
-    }
-
-    public static void main(String[] args) {
-        start();
-    }
+    public static void main(String[] args) { start(); }
 
     public static synchronized void start() {
-        if (started) {
-            return;
-        }
+        if (started) { return; }
         started = true;
         for (JsonObject mod : mods()) {
-            for (String name : entrypoints(mod, "main")) {
-                ((ModInitializer) create(name)).onInitialize();
-            }
+            for (String name : entrypoints(mod, "main")) { ((ModInitializer) create(name)).onInitialize(); }
         }
         for (JsonObject mod : mods()) {
-            for (String name : entrypoints(mod, "client")) {
-                ((ClientModInitializer) create(name)).onInitializeClient();
-            }
+            for (String name : entrypoints(mod, "client")) { ((ClientModInitializer) create(name)).onInitializeClient(); }
         }
     }
 
     public static List<String> getModIds() {
         List<String> ids = new ArrayList<>();
-        for (JsonObject mod : mods()) {
-            ids.add(mod.get("id").getAsString());
-        }
+        for (JsonObject mod : mods()) { ids.add(mod.get("id").getAsString()); }
         return ids;
     }
 
@@ -59,29 +46,21 @@ public final class StandInLoader {
             try {
                 Enumeration<URL> urls = ClassLoader.getSystemClassLoader().getResources("fabric.mod.json");
                 for (URL url : Collections.list(urls)) {
-                    try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                        read.add(new JsonParser().parse(reader).getAsJsonObject());
-                    }
+                    try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) { read.add(new JsonParser().parse(reader).getAsJsonObject()); }
                 }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            } catch (IOException e) { throw new UncheckedIOException(e); }
             mods = Collections.unmodifiableList(read);
         }
         return mods;
     }
 
-    static String string(JsonElement element, String key) {
-        return element.isJsonObject() ? element.getAsJsonObject().get(key).getAsString() : element.getAsString();
-    }
+    static String string(JsonElement element, String key) { return element.isJsonObject() ? element.getAsJsonObject().get(key).getAsString() : element.getAsString(); }
 
     private static List<String> entrypoints(JsonObject mod, String kind) {
         List<String> names = new ArrayList<>();
         JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
         if (entrypoints != null && entrypoints.has(kind)) {
-            for (JsonElement entry : entrypoints.getAsJsonArray(kind)) {
-                names.add(string(entry, "value"));
-            }
+            for (JsonElement entry : entrypoints.getAsJsonArray(kind)) { names.add(string(entry, "value")); }
         }
         return names;
     }
@@ -89,8 +68,6 @@ public final class StandInLoader {
     private static Object create(String name) {
         try {
             return Class.forName(name).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create entrypoint " + name, e);
-        }
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException("Cannot create entrypoint " + name, e); }
     }
 }

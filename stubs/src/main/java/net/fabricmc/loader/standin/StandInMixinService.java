@@ -26,16 +26,8 @@ import org.spongepowered.asm.util.IConsumer;
 public class StandInMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
     private final ClassLoader loader = ClassLoader.getSystemClassLoader();
     private IConsumer<Phase> phaseConsumer;
-
-    @Override
-    public String getName() {
-        return "StandIn";
-    }
-
-    @Override
-    public boolean isValid() {
-        return true;
-    }
+    @Override public String getName() { return "StandIn"; }
+    @Override public boolean isValid() { return true; }
 
     @Override
     public void wire(Phase phase, IConsumer<Phase> consumer) {
@@ -43,97 +35,32 @@ public class StandInMixinService extends MixinServiceAbstract implements IClassP
         phaseConsumer = consumer;
     }
 
-    void gotoPhase(Phase phase) {
-        phaseConsumer.accept(phase);
-    }
-
-    IMixinTransformer createTransformer() {
-        return getInternal(IMixinTransformerFactory.class).createTransformer();
-    }
-
-    @Override
-    protected ILogger createLogger(String name) {
-        return new LoggerAdapterConsole(name);
-    }
-
-    @Override
-    public IClassProvider getClassProvider() {
-        return this;
-    }
-
-    @Override
-    public IClassBytecodeProvider getBytecodeProvider() {
-        return this;
-    }
-
-    @Override
-    public ITransformerProvider getTransformerProvider() {
-        return null;
-    }
-
-    @Override
-    public IClassTracker getClassTracker() {
-        return null;
-    }
-
-    @Override
-    public IMixinAuditTrail getAuditTrail() {
-        return null;
-    }
-
-    @Override
-    public Collection<String> getPlatformAgents() {
-        return List.of();
-    }
-
-    @Override
-    public IContainerHandle getPrimaryContainer() {
-        return new ContainerHandleVirtual(getName());
-    }
-
-    @Override
-    public InputStream getResourceAsStream(String name) {
-        return loader.getResourceAsStream(name);
-    }
+    void gotoPhase(Phase phase) { phaseConsumer.accept(phase); }
+    IMixinTransformer createTransformer() { return getInternal(IMixinTransformerFactory.class).createTransformer(); }
+    @Override protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
+    @Override public IClassProvider getClassProvider() { return this; }
+    @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
+    @Override public ITransformerProvider getTransformerProvider() { return null; }
+    @Override public IClassTracker getClassTracker() { return null; }
+    @Override public IMixinAuditTrail getAuditTrail() { return null; }
+    @Override public Collection<String> getPlatformAgents() { return List.of(); }
+    @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+    @Override public InputStream getResourceAsStream(String name) { return loader.getResourceAsStream(name); }
 
     @Override
     @Deprecated
-    public URL[] getClassPath() {
-        return new URL[0];
-    }
-
-    @Override
-    public Class<?> findClass(String name) throws ClassNotFoundException {
-        return Class.forName(name, true, loader);
-    }
-
-    @Override
-    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
-        return Class.forName(name, initialize, loader);
-    }
-
-    @Override
-    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
-        return Class.forName(name, initialize, loader);
-    }
-
-    @Override
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
-    }
-
-    @Override
-    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-        return getClassNode(name, runTransformers, 0);
-    }
+    public URL[] getClassPath() { return new URL[0]; }
+    @Override public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name, true, loader); }
+    @Override public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, loader); }
+    @Override public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, loader); }
+    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+    @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
 
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags)
             throws ClassNotFoundException, IOException {
         try (InputStream in = loader.getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
+            if (in == null) { throw new ClassNotFoundException(name); }
             ClassNode node = new ClassNode();
             new ClassReader(in.readAllBytes()).accept(node, readerFlags);
             return node;

@@ -5,14 +5,10 @@ import net.minecraft.client.DeltaTracker;
 import net.minecraft.world.entity.player.Player;
 
 public class Hud {
-    public void extractRenderState(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
-    }
+    public void extractRenderState(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) { }
 
     public enum HeartType {
         NORMAL, POISONED;
-
-        public static HeartType forPlayer(Player player) {
-            return NORMAL;
-        }
+        public static HeartType forPlayer(Player player) { return NORMAL; }
     }
 }

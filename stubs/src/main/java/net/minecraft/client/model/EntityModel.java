@@ -5,8 +5,5 @@ import net.minecraft.client.model.geom.ModelPart;
 
 public class EntityModel {
     protected final ModelPart root;
-
-    protected EntityModel(ModelPart root) {
-        this.root = root;
-    }
+    protected EntityModel(ModelPart root) { this.root = root; }
 }

@@ -3,6 +3,4 @@ package net.minecraft.client.player;
 
 import net.minecraft.world.entity.player.Input;
 
-public class ClientInput {
-    public Input keyPresses = Input.EMPTY;
-}
+public class ClientInput { public Input keyPresses = Input.EMPTY; }

@@ -6,13 +6,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
     public final ClientInput input = new ClientInput();
-
-    public LocalPlayer(ClientLevel level) {
-        super(level);
-    }
-
-    @Override
-    public void tick() {
-        super.tick();
-    }
+    public LocalPlayer(ClientLevel level) { super(level); }
+    @Override public void tick() { super.tick(); }
 }

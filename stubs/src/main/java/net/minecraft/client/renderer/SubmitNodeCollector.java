@@ -8,11 +8,6 @@ import java.util.List;
 
 public class SubmitNodeCollector {
     public final List<Submitted> submitted = new ArrayList<>();
-
-    public void submit(Object model, PoseStack poseStack, int light, int overlay, int color) {
-        submitted.add(new Submitted(model, poseStack.last(), color));
-    }
-
-    public record Submitted(Object model, PoseStack.Pose pose, int color) {
-    }
+    public void submit(Object model, PoseStack poseStack, int light, int overlay, int color) { submitted.add(new Submitted(model, poseStack.last(), color)); }
+    public record Submitted(Object model, PoseStack.Pose pose, int color) { }
 }

@@ -22,10 +22,5 @@ public final class BuiltInRegistries {
     public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = create(Registries.DATA_COMPONENT_TYPE);
     public static final Registry<RecipeSerializer<?>> RECIPE_SERIALIZER = create(Registries.RECIPE_SERIALIZER);
 
-    private BuiltInRegistries() {
-    }
-
-    private static <T> Registry<T> create(ResourceKey<Registry<T>> key) {
-        return new Registry<>(key, null);
-    }
+    private static <T> Registry<T> create(ResourceKey<Registry<T>> key) { return new Registry<>(key, null); }
 }

@@ -31,10 +31,5 @@ public final class Registries {
     public static final ResourceKey<Registry<DamageType>> DAMAGE_TYPE = key("damage_type");
     public static final ResourceKey<Registry<Biome>> BIOME = key("worldgen/biome");
 
-    private Registries() {
-    }
-
-    private static <T> ResourceKey<Registry<T>> key(String path) {
-        return ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(path));
-    }
+    private static <T> ResourceKey<Registry<T>> key(String path) { return ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(path)); }
 }

@@ -19,16 +19,7 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public ChatFormatting getFormatting() {
-        return formatting;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    @Override
-    public String getString() {
-        return String.format(Language.getOrDefault(key), args);
-    }
+    public ChatFormatting getFormatting() { return formatting; }
+    public String getKey() { return key; }
+    @Override public String getString() { return String.format(Language.getOrDefault(key), args); }
 }

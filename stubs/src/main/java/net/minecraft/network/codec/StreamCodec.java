@@ -2,7 +2,5 @@
 package net.minecraft.network.codec;
 
 public final class StreamCodec<B, V> {
-    public static <B, V> StreamCodec<B, V> unit(V value) {
-        return new StreamCodec<>();
-    }
+    public static <B, V> StreamCodec<B, V> unit(V value) { return new StreamCodec<>(); }
 }

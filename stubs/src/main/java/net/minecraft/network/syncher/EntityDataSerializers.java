@@ -6,6 +6,4 @@ public final class EntityDataSerializers {
     public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>();
     public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>();
 
-    private EntityDataSerializers() {
-    }
 }

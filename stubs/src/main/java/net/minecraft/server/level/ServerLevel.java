@@ -7,18 +7,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
-    public ServerLevel() {
-        this(Level.OVERWORLD);
-    }
-
-    public ServerLevel(ResourceKey<Level> dimension) {
-        super(false, dimension);
-    }
-
-    public int getSeaLevel() {
-        return 63;
-    }
-
-    public void tickPrecipitation(BlockPos pos) {
-    }
+    public ServerLevel() { this(Level.OVERWORLD); }
+    public ServerLevel(ResourceKey<Level> dimension) { super(false, dimension); }
+    public int getSeaLevel() { return 63; }
+    public void tickPrecipitation(BlockPos pos) { }
 }

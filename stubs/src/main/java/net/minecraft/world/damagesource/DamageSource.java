@@ -7,11 +7,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
 public record DamageSource(Holder.Reference<DamageType> type, Entity getDirectEntity, Entity getEntity) {
-    public boolean is(TagKey<DamageType> tag) {
-        return tag.contains(type.key());
-    }
-
-    public boolean is(ResourceKey<DamageType> key) {
-        return type.key().equals(key);
-    }
+    public boolean is(TagKey<DamageType> tag) { return tag.contains(type.key()); }
+    public boolean is(ResourceKey<DamageType> key) { return type.key().equals(key); }
 }

@@ -9,20 +9,8 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSources {
     private final Registry<DamageType> types;
-
-    public DamageSources(Registry<DamageType> types) {
-        this.types = types;
-    }
-
-    public DamageSource source(ResourceKey<DamageType> key) {
-        return source(key, null, null);
-    }
-
-    public DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) {
-        return new DamageSource(types.get(key).orElseThrow(), direct, causing);
-    }
-
-    public DamageSource source(String gameType, Entity direct, Entity causing) {
-        return source(ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(gameType)), direct, causing);
-    }
+    public DamageSources(Registry<DamageType> types) { this.types = types; }
+    public DamageSource source(ResourceKey<DamageType> key) { return source(key, null, null); }
+    public DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) { return new DamageSource(types.get(key).orElseThrow(), direct, causing); }
+    public DamageSource source(String gameType, Entity direct, Entity causing) { return source(ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(gameType)), direct, causing); }
 }

@@ -1,5 +1,4 @@
 // Stand-in for the game's damage type, read from data.
 package net.minecraft.world.damagesource;
 
-public record DamageType(String msgId) {
-}
+public record DamageType(String msgId) { }

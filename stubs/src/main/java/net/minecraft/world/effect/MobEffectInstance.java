@@ -16,23 +16,13 @@ public class MobEffectInstance {
         this.amplifier = amplifier;
     }
 
-    public Holder<MobEffect> getEffect() {
-        return effect;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public int getAmplifier() {
-        return amplifier;
-    }
+    public Holder<MobEffect> getEffect() { return effect; }
+    public int getDuration() { return duration; }
+    public int getAmplifier() { return amplifier; }
 
     public boolean tick(ServerLevel level, LivingEntity entity) {
         if (duration > 0) {
-            if (effect.value().shouldApplyEffectTickThisTick(duration, amplifier) && !effect.value().applyEffectTick(level, entity, amplifier)) {
-                return false;
-            }
+            if (effect.value().shouldApplyEffectTickThisTick(duration, amplifier) && !effect.value().applyEffectTick(level, entity, amplifier)) { return false; }
             duration--;
         }
         return duration > 0;

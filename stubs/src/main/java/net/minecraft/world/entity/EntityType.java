@@ -21,7 +21,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<AbstractSkeleton> SKELETON = Builder.<AbstractSkeleton>createNothing(MobCategory.MONSTER).sized(0.6f, 1.99f).build(key("skeleton"));
     public static final EntityType<AbstractArrow> ARROW = Builder.<AbstractArrow>createNothing(MobCategory.MISC).sized(0.5f, 0.5f).build(key("arrow"));
     public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>createNothing(MobCategory.MISC).sized(0.25f, 0.25f).build(key("item"));
-
     private final EntityFactory<T> factory;
     private final float width;
     private final float height;
@@ -32,43 +31,21 @@ public class EntityType<T extends Entity> {
         this.height = height;
     }
 
-    private static ResourceKey<EntityType<?>> key(String path) {
-        return ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace(path));
-    }
-
-    public T create(Level level, EntitySpawnReason reason) {
-        return factory.create(this, level);
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public float getHeight() {
-        return height;
-    }
+    private static ResourceKey<EntityType<?>> key(String path) { return ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace(path)); }
+    public T create(Level level, EntitySpawnReason reason) { return factory.create(this, level); }
+    public float getWidth() { return width; }
+    public float getHeight() { return height; }
 
     @FunctionalInterface
-    public interface EntityFactory<T extends Entity> {
-        T create(EntityType<T> type, Level level);
-    }
+    public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
         private float width = 0.6f;
         private float height = 1.8f;
-
-        private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
-        }
-
-        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
-        }
-
-        public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
-            return new Builder<>((type, level) -> null);
-        }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
+        public static <T extends Entity> Builder<T> createNothing(MobCategory category) { return new Builder<>((type, level) -> null); }
 
         public Builder<T> sized(float width, float height) {
             this.width = width;
@@ -76,12 +53,7 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        public Builder<T> clientTrackingRange(int range) {
-            return this;
-        }
-
-        public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>(factory, width, height);
-        }
+        public Builder<T> clientTrackingRange(int range) { return this; }
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) { return new EntityType<>(factory, width, height); }
     }
 }

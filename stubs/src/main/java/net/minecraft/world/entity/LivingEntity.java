@@ -48,103 +48,57 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         AttributeSupplier defaults = AttributeSupplier.DEFAULTS.get(type);
-        if (defaults != null) {
-            defaults.values().forEach((attribute, value) -> getAttribute(attribute).setBaseValue(value));
-        }
+        if (defaults != null) { defaults.values().forEach((attribute, value) -> getAttribute(attribute).setBaseValue(value)); }
         health = getMaxHealth();
     }
 
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-        super.defineSynchedData(builder);
-    }
+    @Override protected void defineSynchedData(SynchedEntityData.Builder builder) { super.defineSynchedData(builder); }
 
     @Override
     public void tick() {
         super.tick();
         yBodyRotO = yBodyRot;
         yHeadRotO = yHeadRot;
-        if (invulnerableTime > 0) {
-            invulnerableTime--;
-        }
-        if (hurtTime > 0) {
-            hurtTime--;
-        }
+        if (invulnerableTime > 0) { invulnerableTime--; }
+        if (hurtTime > 0) { hurtTime--; }
         double x = getX();
         double z = getZ();
         if (level() instanceof ServerLevel serverLevel) {
             for (MobEffectInstance effect : new ArrayList<>(activeEffects.values())) {
-                if (!effect.tick(serverLevel, this)) {
-                    activeEffects.remove(effect.getEffect());
-                }
+                if (!effect.tick(serverLevel, this)) { activeEffects.remove(effect.getEffect()); }
             }
             serverAiStep();
         }
-        if (jumping && onGround()) {
-            jumpFromGround();
-        }
+        if (jumping && onGround()) { jumpFromGround(); }
         travel(Vec3.ZERO);
         walkAnimation.update((float) Math.min(Math.hypot(getX() - x, getZ() - z) * 4, 1), 0.4f);
-        if (autoSpinAttackTicks > 0) {
-            autoSpinAttackTicks--;
-        }
+        if (autoSpinAttackTicks > 0) { autoSpinAttackTicks--; }
         if (isUsingItem()) {
             useItem.getItem().onUseTick(level(), this, useItem, --useItemRemaining);
-            if (useItemRemaining <= 0) {
-                stopUsingItem();
-            }
+            if (useItemRemaining <= 0) { stopUsingItem(); }
         }
     }
 
-    protected void serverAiStep() {
-    }
+    protected void serverAiStep() { }
 
     public void travel(Vec3 input) {
         Vec3 motion = getDeltaMovement();
-        if (!isNoGravity()) {
-            motion = motion.add(0, -0.08, 0);
-        }
+        if (!isNoGravity()) { motion = motion.add(0, -0.08, 0); }
         setDeltaMovement(motion);
         move(MoverType.SELF, motion);
         Vec3 after = getDeltaMovement();
         setDeltaMovement(after.x * 0.91, after.y * 0.98, after.z * 0.91);
     }
 
-    public void setJumping(boolean jumping) {
-        this.jumping = jumping;
-    }
-
-    public void jumpFromGround() {
-        setDeltaMovement(getDeltaMovement().x, 0.42, getDeltaMovement().z);
-    }
-
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.computeIfAbsent(attribute, a -> new AttributeInstance(a.value().getDefaultValue()));
-    }
-
-    public double getAttributeValue(Holder<Attribute> attribute) {
-        return getAttribute(attribute).getValue();
-    }
-
-    public float getMaxHealth() {
-        return (float) getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH);
-    }
-
-    public float getHealth() {
-        return health;
-    }
-
-    public void setHealth(float health) {
-        this.health = health;
-    }
-
-    public boolean isDeadOrDying() {
-        return health <= 0;
-    }
-
-    public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return equipment.getOrDefault(slot, ItemStack.EMPTY);
-    }
+    public void setJumping(boolean jumping) { this.jumping = jumping; }
+    public void jumpFromGround() { setDeltaMovement(getDeltaMovement().x, 0.42, getDeltaMovement().z); }
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.computeIfAbsent(attribute, a -> new AttributeInstance(a.value().getDefaultValue())); }
+    public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
+    public float getMaxHealth() { return (float) getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH); }
+    public float getHealth() { return health; }
+    public void setHealth(float health) { this.health = health; }
+    public boolean isDeadOrDying() { return health <= 0; }
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
 
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         ItemStack old = equipment.put(slot, stack);
@@ -161,47 +115,26 @@ public abstract class LivingEntity extends Entity {
                 if (entry.slot() == EquipmentSlotGroup.MAINHAND) {
                     if (add) {
                         getAttribute(entry.attribute()).addTransientModifier(entry.modifier());
-                    } else {
-                        getAttribute(entry.attribute()).removeModifier(entry.modifier().id());
-                    }
+                    } else { getAttribute(entry.attribute()).removeModifier(entry.modifier().id()); }
                 }
             }
         }
     }
 
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
-    }
-
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
-    }
+    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
 
     public boolean addEffect(MobEffectInstance effect) {
         activeEffects.put(effect.getEffect(), effect);
         return true;
     }
 
-    public boolean hasEffect(Holder<MobEffect> effect) {
-        return activeEffects.containsKey(effect);
-    }
-
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return activeEffects.get(effect);
-    }
-
-    public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
-        return false;
-    }
-
-    public boolean hurt(DamageSource source, float amount) {
-        return level() instanceof ServerLevel serverLevel && hurtServer(serverLevel, source, amount);
-    }
+    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
+    public boolean isInvulnerableTo(ServerLevel level, DamageSource source) { return false; }
+    public boolean hurt(DamageSource source, float amount) { return level() instanceof ServerLevel serverLevel && hurtServer(serverLevel, source, amount); }
 
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        if (isInvulnerableTo(level, source) || isDeadOrDying() || invulnerableTime > 0) {
-            return false;
-        }
+        if (isInvulnerableTo(level, source) || isDeadOrDying() || invulnerableTime > 0) { return false; }
         invulnerableTime = 10;
         health = Math.max(0, health - amount);
         animateHurt(0);
@@ -209,13 +142,8 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public void setInvulnerableTime(int invulnerableTime) {
-        this.invulnerableTime = invulnerableTime;
-    }
-
-    public void animateHurt(float yaw) {
-        hurtTime = 10;
-    }
+    public void setInvulnerableTime(int invulnerableTime) { this.invulnerableTime = invulnerableTime; }
+    public void animateHurt(float yaw) { hurtTime = 10; }
 
     public boolean swing(InteractionHand hand) {
         swinging = true;
@@ -230,46 +158,19 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public boolean isUsingItem() {
-        return !useItem.isEmpty();
-    }
+    public boolean isUsingItem() { return !useItem.isEmpty(); }
 
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
         useItemRemaining = 0;
     }
 
-    public void startAutoSpinAttack(int ticks, float damage, ItemStack stack) {
-        autoSpinAttackTicks = ticks;
-    }
-
-    public boolean isAutoSpinAttack() {
-        return autoSpinAttackTicks > 0;
-    }
-
-    public float getYHeadRot() {
-        return yHeadRot;
-    }
-
-    public void setYHeadRot(float yHeadRot) {
-        this.yHeadRot = yHeadRot;
-    }
-
-    protected SoundEvent getHurtSound(DamageSource source) {
-        return null;
-    }
-
-    protected SoundEvent getDeathSound() {
-        return null;
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-        super.addAdditionalSaveData(output);
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
-        super.readAdditionalSaveData(input);
-    }
+    public void startAutoSpinAttack(int ticks, float damage, ItemStack stack) { autoSpinAttackTicks = ticks; }
+    public boolean isAutoSpinAttack() { return autoSpinAttackTicks > 0; }
+    public float getYHeadRot() { return yHeadRot; }
+    public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
+    protected SoundEvent getHurtSound(DamageSource source) { return null; }
+    protected SoundEvent getDeathSound() { return null; }
+    @Override protected void addAdditionalSaveData(ValueOutput output) { super.addAdditionalSaveData(output); }
+    @Override protected void readAdditionalSaveData(ValueInput input) { super.readAdditionalSaveData(input); }
 }

@@ -24,28 +24,12 @@ public abstract class Mob extends LivingEntity {
         registerGoals();
     }
 
-    public static AttributeSupplier.Builder createMobAttributes() {
-        return new AttributeSupplier.Builder();
-    }
-
-    protected void registerGoals() {
-    }
-
-    protected PathNavigation createNavigation(Level level) {
-        return new PathNavigation(this, level);
-    }
-
-    public PathNavigation getNavigation() {
-        return navigation;
-    }
-
-    public LivingEntity getTarget() {
-        return target;
-    }
-
-    public void setTarget(LivingEntity target) {
-        this.target = target;
-    }
+    public static AttributeSupplier.Builder createMobAttributes() { return new AttributeSupplier.Builder(); }
+    protected void registerGoals() { }
+    protected PathNavigation createNavigation(Level level) { return new PathNavigation(this, level); }
+    public PathNavigation getNavigation() { return navigation; }
+    public LivingEntity getTarget() { return target; }
+    public void setTarget(LivingEntity target) { this.target = target; }
 
     @Override
     protected void serverAiStep() {
@@ -55,19 +39,13 @@ public abstract class Mob extends LivingEntity {
         customServerAiStep((ServerLevel) level());
     }
 
-    protected void customServerAiStep(ServerLevel level) {
-    }
+    protected void customServerAiStep(ServerLevel level) { }
 
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         return target instanceof LivingEntity living
                 && living.hurtServer(level, level.damageSources().source("mob_attack", this, this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
 
-    public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData spawnData) {
-        return spawnData;
-    }
-
-    protected SoundEvent getAmbientSound() {
-        return null;
-    }
+    public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData spawnData) { return spawnData; }
+    protected SoundEvent getAmbientSound() { return null; }
 }

@@ -9,26 +9,14 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 public interface NeutralMob {
     long getPersistentAngerEndTime();
-
     void setPersistentAngerEndTime(long time);
-
     EntityReference<LivingEntity> getPersistentAngerTarget();
-
     void setPersistentAngerTarget(EntityReference<LivingEntity> target);
-
     void startPersistentAngerTimer();
-
     Level level();
-
     void setTarget(LivingEntity target);
-
-    default boolean isAngry() {
-        return getPersistentAngerEndTime() > level().getGameTime();
-    }
-
-    default void setTimeToRemainAngry(long ticks) {
-        setPersistentAngerEndTime(level().getGameTime() + ticks);
-    }
+    default boolean isAngry() { return getPersistentAngerEndTime() > level().getGameTime(); }
+    default void setTimeToRemainAngry(long ticks) { setPersistentAngerEndTime(level().getGameTime() + ticks); }
 
     default void updatePersistentAnger(ServerLevel level, boolean stopIfNoTarget) {
         if (!isAngry() && getPersistentAngerTarget() != null) {
@@ -37,11 +25,6 @@ public interface NeutralMob {
         }
     }
 
-    default void addPersistentAngerSaveData(ValueOutput output) {
-        output.store("anger_end_time", Codec.LONG, getPersistentAngerEndTime());
-    }
-
-    default void readPersistentAngerSaveData(Level level, ValueInput input) {
-        setPersistentAngerEndTime(input.read("anger_end_time", Codec.LONG).orElse(0L));
-    }
+    default void addPersistentAngerSaveData(ValueOutput output) { output.store("anger_end_time", Codec.LONG, getPersistentAngerEndTime()); }
+    default void readPersistentAngerSaveData(Level level, ValueInput input) { setPersistentAngerEndTime(input.read("anger_end_time", Codec.LONG).orElse(0L)); }
 }

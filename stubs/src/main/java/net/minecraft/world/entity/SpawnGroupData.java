@@ -1,5 +1,4 @@
 // Stand-in for the game's spawn group data.
 package net.minecraft.world.entity;
 
-public interface SpawnGroupData {
-}
+public interface SpawnGroupData { }

@@ -10,11 +10,6 @@ public class WalkAnimationState {
         position += speed;
     }
 
-    public float position() {
-        return position;
-    }
-
-    public float speed() {
-        return speed;
-    }
+    public float position() { return position; }
+    public float speed() { return speed; }
 }

@@ -15,16 +15,12 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
+    public Block getBlock() { return block; }
 
     @Override
     public InteractionResult useOn(BlockPlaceContext context) {
         BlockState state = context.canPlace() ? block.getStateForPlacement(context) : null;
-        if (state == null) {
-            return InteractionResult.FAIL;
-        }
+        if (state == null) { return InteractionResult.FAIL; }
         context.getLevel().setBlock(context.getClickedPos(), state, 3);
         context.getItemInHand().consume(1, context.getPlayer());
         return InteractionResult.SUCCESS;

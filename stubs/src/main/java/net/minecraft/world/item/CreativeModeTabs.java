@@ -5,6 +5,4 @@ public final class CreativeModeTabs {
     public static final CreativeModeTab BUILDING_BLOCKS = new CreativeModeTab();
     public static final CreativeModeTab COMBAT = new CreativeModeTab();
 
-    private CreativeModeTabs() {
-    }
 }

@@ -26,10 +26,7 @@ public final class ItemStack implements DataComponentGetter {
     private final Item item;
     private final Map<DataComponentType<?>, Object> components;
     private int count;
-
-    public ItemStack(Item item) {
-        this(item, 1);
-    }
+    public ItemStack(Item item) { this(item, 1); }
 
     public ItemStack(Item item, int count) {
         this.item = item;
@@ -37,45 +34,21 @@ public final class ItemStack implements DataComponentGetter {
         this.components = new HashMap<>(item.components());
     }
 
-    public boolean isEmpty() {
-        return item == Items.AIR || count <= 0;
-    }
-
-    public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
-    }
-
-    public boolean is(Item other) {
-        return getItem() == other;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public void shrink(int amount) {
-        count -= amount;
-    }
+    public boolean isEmpty() { return item == Items.AIR || count <= 0; }
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
+    public boolean is(Item other) { return getItem() == other; }
+    public int getCount() { return count; }
+    public void shrink(int amount) { count -= amount; }
 
     public void consume(int amount, LivingEntity entity) {
-        if (!(entity instanceof Player player && player.isCreative())) {
-            shrink(amount);
-        }
+        if (!(entity instanceof Player player && player.isCreative())) { shrink(amount); }
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<T> type) {
-        return (T) components.get(type);
-    }
-
-    public boolean has(DataComponentType<?> type) {
-        return components.containsKey(type);
-    }
-
-    public <T> void set(DataComponentType<T> type, T value) {
-        components.put(type, value);
-    }
+    public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
+    public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
+    public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
 
     public ItemStack copy() {
         ItemStack copy = new ItemStack(item, count);
@@ -83,24 +56,14 @@ public final class ItemStack implements DataComponentGetter {
         return copy;
     }
 
-    public int getMaxStackSize() {
-        return get(DataComponents.MAX_STACK_SIZE);
-    }
-
-    public int getMaxDamage() {
-        return has(DataComponents.MAX_DAMAGE) ? get(DataComponents.MAX_DAMAGE) : 0;
-    }
-
-    public int getDamageValue() {
-        return has(DataComponents.DAMAGE) ? get(DataComponents.DAMAGE) : 0;
-    }
+    public int getMaxStackSize() { return get(DataComponents.MAX_STACK_SIZE); }
+    public int getMaxDamage() { return has(DataComponents.MAX_DAMAGE) ? get(DataComponents.MAX_DAMAGE) : 0; }
+    public int getDamageValue() { return has(DataComponents.DAMAGE) ? get(DataComponents.DAMAGE) : 0; }
 
     public void hurtAndBreak(int amount, LivingEntity entity, InteractionHand hand) {
         if (getMaxDamage() > 0) {
             set(DataComponents.DAMAGE, getDamageValue() + amount);
-            if (getDamageValue() >= getMaxDamage()) {
-                shrink(1);
-            }
+            if (getDamageValue() >= getMaxDamage()) { shrink(1); }
         }
     }
 
@@ -110,16 +73,12 @@ public final class ItemStack implements DataComponentGetter {
         set(DataComponents.ENCHANTMENTS, enchantments);
     }
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return getItem().use(level, player, hand);
-    }
+    public InteractionResult use(Level level, Player player, InteractionHand hand) { return getItem().use(level, player, hand); }
 
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         for (DataComponentType<?> type : TOOLTIP_ORDER) {
-            if (get(type) instanceof TooltipProvider provider) {
-                provider.addToTooltip(context, lines::add, flag, this);
-            }
+            if (get(type) instanceof TooltipProvider provider) { provider.addToTooltip(context, lines::add, flag, this); }
         }
         return lines;
     }

@@ -16,6 +16,4 @@ public final class Items {
     public static final Item LEATHER_BOOTS = new Item(new Item.Properties());
     public static final Item GLOWSTONE = new BlockItem(Blocks.GLOWSTONE, new Item.Properties());
 
-    private Items() {
-    }
 }

@@ -7,6 +7,5 @@ import net.minecraft.world.level.material.FluidState;
 
 public interface BlockGetter {
     BlockState getBlockState(BlockPos pos);
-
     FluidState getFluidState(BlockPos pos);
 }

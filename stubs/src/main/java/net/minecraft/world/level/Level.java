@@ -37,7 +37,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     public static final ResourceKey<Level> NETHER = ResourceKey.create(DIMENSION, Identifier.withDefaultNamespace("the_nether"));
     public static final int MAX_Y = 320;
     public static final int MIN_Y = -64;
-
     public final List<Entity> entities = new ArrayList<>();
     public final List<PlayedSound> sounds = new ArrayList<>();
     public final List<ScheduledTick> scheduledTicks = new ArrayList<>();
@@ -55,47 +54,16 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         this.dimension = dimension;
     }
 
-    public boolean isClientSide() {
-        return clientSide;
-    }
-
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
-
-    public RegistryAccess registryAccess() {
-        return RegistryAccess.INSTANCE;
-    }
-
-    public DamageSources damageSources() {
-        return new DamageSources(registryAccess().lookupOrThrow(Registries.DAMAGE_TYPE));
-    }
-
-    public long getGameTime() {
-        return gameTime;
-    }
-
-    public boolean isRaining() {
-        return raining;
-    }
-
-    public Holder<Biome> getBiome(BlockPos pos) {
-        return biome;
-    }
-
-    @Override
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
-
-    @Override
-    public FluidState getFluidState(BlockPos pos) {
-        return getBlockState(pos).getFluidState();
-    }
-
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+    public boolean isClientSide() { return clientSide; }
+    public ResourceKey<Level> dimension() { return dimension; }
+    public RegistryAccess registryAccess() { return RegistryAccess.INSTANCE; }
+    public DamageSources damageSources() { return new DamageSources(registryAccess().lookupOrThrow(Registries.DAMAGE_TYPE)); }
+    public long getGameTime() { return gameTime; }
+    public boolean isRaining() { return raining; }
+    public Holder<Biome> getBiome(BlockPos pos) { return biome; }
+    @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    @Override public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
+    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
@@ -107,60 +75,36 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
                 blockEntity.setLevel(this);
                 blockEntities.put(pos, blockEntity);
             }
-        } else if (blockEntities.containsKey(pos)) {
-            blockEntities.get(pos).setBlockState(state);
-        }
+        } else if (blockEntities.containsKey(pos)) { blockEntities.get(pos).setBlockState(state); }
         for (Direction direction : Direction.values()) {
             BlockPos neighborPos = pos.relative(direction);
             BlockState neighbor = getBlockState(neighborPos);
-            if (!neighbor.isAir()) {
-                blocks.put(neighborPos, neighbor.updateShape(this, this, neighborPos, direction.getOpposite(), pos, state, random));
-            }
+            if (!neighbor.isAir()) { blocks.put(neighborPos, neighbor.updateShape(this, this, neighborPos, direction.getOpposite(), pos, state, random)); }
         }
         return true;
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return setBlock(pos, state, 3);
-    }
-
-    public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-    }
-
-    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    }
-
-    @Override
-    public void scheduleTick(BlockPos pos, Fluid fluid, int delay) {
-        scheduledTicks.add(new ScheduledTick(pos, fluid, delay));
-    }
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
+    public boolean removeBlock(BlockPos pos, boolean movedByPiston) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) { }
+    @Override public void scheduleTick(BlockPos pos, Fluid fluid, int delay) { scheduledTicks.add(new ScheduledTick(pos, fluid, delay)); }
 
     public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
         for (int y = MAX_Y; y >= MIN_Y; y--) {
             BlockPos at = new BlockPos(pos.getX(), y, pos.getZ());
             BlockState state = getBlockState(at);
-            if (!state.getShape(this, at).isEmpty() || !state.getFluidState().isEmpty()) {
-                return at.above();
-            }
+            if (!state.getShape(this, at).isEmpty() || !state.getFluidState().isEmpty()) { return at.above(); }
         }
         return new BlockPos(pos.getX(), MIN_Y, pos.getZ());
     }
 
-    public boolean canSeeSky(BlockPos pos) {
-        return getHeightmapPos(Heightmap.Types.MOTION_BLOCKING, pos).getY() <= pos.getY();
-    }
-
-    public boolean addFreshEntity(Entity entity) {
-        return entities.add(entity);
-    }
+    public boolean canSeeSky(BlockPos pos) { return getHeightmapPos(Heightmap.Types.MOTION_BLOCKING, pos).getY() <= pos.getY(); }
+    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
         List<T> found = new ArrayList<>();
         for (Entity entity : entities) {
-            if (type.isInstance(entity) && !entity.isRemoved() && area.contains(entity.position()) && filter.test(type.cast(entity))) {
-                found.add(type.cast(entity));
-            }
+            if (type.isInstance(entity) && area.contains(entity.position()) && filter.test(type.cast(entity))) { found.add(type.cast(entity)); }
         }
         return found;
     }
@@ -169,29 +113,18 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         Player nearest = null;
         for (Player player : getEntitiesOfClass(Player.class, new AABB(from.blockPosition()).inflate(maxDistance + 1), p -> true)) {
             double distance = player.position().distanceTo(from.position());
-            if (distance <= maxDistance && (nearest == null || distance < nearest.position().distanceTo(from.position()))) {
-                nearest = player;
-            }
+            if (distance <= maxDistance && (nearest == null || distance < nearest.position().distanceTo(from.position()))) { nearest = player; }
         }
         return nearest;
     }
 
-    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new PlayedSound(sound, source, volume, pitch));
-    }
+    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(new PlayedSound(sound, source, volume, pitch)); }
 
     public void tick() {
         gameTime++;
-        for (Entity entity : new ArrayList<>(entities)) {
-            if (!entity.isRemoved()) {
-                entity.tick();
-            }
-        }
+        new ArrayList<>(entities).forEach(Entity::tick);
     }
 
-    public record PlayedSound(SoundEvent sound, SoundSource source, float volume, float pitch) {
-    }
-
-    public record ScheduledTick(BlockPos pos, Fluid fluid, int delay) {
-    }
+    public record PlayedSound(SoundEvent sound, SoundSource source, float volume, float pitch) { }
+    public record ScheduledTick(BlockPos pos, Fluid fluid, int delay) { }
 }

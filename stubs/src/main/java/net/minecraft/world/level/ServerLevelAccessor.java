@@ -3,6 +3,4 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.RegistryAccess;
 
-public interface ServerLevelAccessor {
-    RegistryAccess registryAccess();
-}
+public interface ServerLevelAccessor { RegistryAccess registryAccess(); }

@@ -2,13 +2,7 @@
 package net.minecraft.client.color.block;
 
 public final class BlockTintSources {
-    private static final BlockTintSource GRASS = new BlockTintSource() {
-    };
+    private static final BlockTintSource GRASS = new BlockTintSource() { };
 
-    private BlockTintSources() {
-    }
-
-    public static BlockTintSource grassBlock() {
-        return GRASS;
-    }
+    public static BlockTintSource grassBlock() { return GRASS; }
 }

@@ -6,6 +6,4 @@ import net.minecraft.resources.Identifier;
 public final class ModelLayers {
     public static final ModelLayerLocation SPIDER = new ModelLayerLocation(Identifier.withDefaultNamespace("spider"), "main");
 
-    private ModelLayers() {
-    }
 }

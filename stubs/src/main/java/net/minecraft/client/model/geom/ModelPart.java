@@ -1,5 +1,4 @@
 // Stand-in for the game client's baked model part.
 package net.minecraft.client.model.geom;
 
-public record ModelPart(ModelLayerLocation layer) {
-}
+public record ModelPart(ModelLayerLocation layer) { }

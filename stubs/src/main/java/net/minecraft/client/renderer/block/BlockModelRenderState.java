@@ -7,12 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockModelRenderState {
     BlockState model;
-
-    public boolean isEmpty() {
-        return model == null;
-    }
-
-    public void submit(PoseStack poseStack, SubmitNodeCollector collector, int light, int overlay, int tint) {
-        collector.submit(model, poseStack, light, overlay, tint);
-    }
+    public boolean isEmpty() { return model == null; }
+    public void submit(PoseStack poseStack, SubmitNodeCollector collector, int light, int overlay, int tint) { collector.submit(model, poseStack, light, overlay, tint); }
 }

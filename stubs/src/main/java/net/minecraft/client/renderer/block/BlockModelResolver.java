@@ -5,7 +5,5 @@ import net.minecraft.client.renderer.block.model.BlockDisplayContext;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockModelResolver {
-    public void update(BlockModelRenderState renderState, BlockState state, BlockDisplayContext context) {
-        renderState.model = state.isAir() ? null : state;
-    }
+    public void update(BlockModelRenderState renderState, BlockState state, BlockDisplayContext context) { renderState.model = state.isAir() ? null : state; }
 }

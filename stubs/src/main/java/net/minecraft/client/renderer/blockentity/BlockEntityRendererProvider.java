@@ -8,7 +8,5 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 @FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
     BlockEntityRenderer<T, S> create(Context context);
-
-    record Context(BlockModelResolver blockModelResolver) {
-    }
+    record Context(BlockModelResolver blockModelResolver) { }
 }

@@ -10,8 +10,6 @@ public interface EntityRendererProvider<T extends Entity> {
     LivingEntityRenderer<?, ?, ?> create(Context context);
 
     class Context {
-        public ModelPart bakeLayer(ModelLayerLocation layer) {
-            return new ModelPart(layer);
-        }
+        public ModelPart bakeLayer(ModelLayerLocation layer) { return new ModelPart(layer); }
     }
 }

@@ -14,12 +14,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     protected final M model;
 
     @SuppressWarnings("unchecked")
-    protected LivingEntityRenderer(EntityRendererProvider.Context context, EntityModel model, float shadowRadius) {
-        this.model = (M) model;
-    }
-
+    protected LivingEntityRenderer(EntityRendererProvider.Context context, EntityModel model, float shadowRadius) { this.model = (M) model; }
     public abstract S createRenderState();
-
     public abstract Identifier getTextureLocation(S state);
 
     public void extractRenderState(T entity, S state, float partialTick) {
@@ -27,8 +23,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         state.walkAnimationSpeed = entity.walkAnimation.speed();
     }
 
-    protected void scale(S state, PoseStack poseStack) {
-    }
+    protected void scale(S state, PoseStack poseStack) { }
 
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState cameraState) {
         poseStack.pushPose();

@@ -2,9 +2,6 @@
 package net.minecraft.client.renderer.feature;
 
 public final class ModelFeatureRenderer {
-    private ModelFeatureRenderer() {
-    }
 
-    public static final class CrumblingOverlay {
-    }
+    public static final class CrumblingOverlay { }
 }

@@ -7,13 +7,8 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemModelResolver {
-    public void updateForLiving(ItemStackRenderState renderState, ItemStack stack, ItemDisplayContext context, LivingEntity entity) {
-        update(renderState, stack);
-    }
-
-    public void updateForNonLiving(ItemStackRenderState renderState, ItemStack stack, ItemDisplayContext context, Entity entity) {
-        update(renderState, stack);
-    }
+    public void updateForLiving(ItemStackRenderState renderState, ItemStack stack, ItemDisplayContext context, LivingEntity entity) { update(renderState, stack); }
+    public void updateForNonLiving(ItemStackRenderState renderState, ItemStack stack, ItemDisplayContext context, Entity entity) { update(renderState, stack); }
 
     private void update(ItemStackRenderState renderState, ItemStack stack) {
         renderState.clear();

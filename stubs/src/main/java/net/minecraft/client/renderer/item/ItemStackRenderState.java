@@ -7,12 +7,6 @@ import net.minecraft.world.item.Item;
 
 public class ItemStackRenderState {
     Item item;
-
-    public void clear() {
-        item = null;
-    }
-
-    public void submit(PoseStack poseStack, SubmitNodeCollector collector, int light, int overlay, int color) {
-        collector.submit(item, poseStack, light, overlay, color);
-    }
+    public void clear() { item = null; }
+    public void submit(PoseStack poseStack, SubmitNodeCollector collector, int light, int overlay, int color) { collector.submit(item, poseStack, light, overlay, color); }
 }

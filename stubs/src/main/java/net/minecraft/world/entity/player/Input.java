@@ -1,6 +1,4 @@
 // Stand-in for the game's movement key presses.
 package net.minecraft.world.entity.player;
 
-public record Input(boolean forward, boolean backward, boolean left, boolean right, boolean jump, boolean shift, boolean sprint) {
-    public static final Input EMPTY = new Input(false, false, false, false, false, false, false);
-}
+public record Input(boolean forward, boolean backward, boolean left, boolean right, boolean jump, boolean shift, boolean sprint) { public static final Input EMPTY = new Input(false, false, false, false, false, false, false); }

@@ -24,44 +24,22 @@ import java.util.List;
 public class Player extends LivingEntity {
     public final List<ItemStack> inventory = new ArrayList<>();
     private boolean creative;
-
-    public Player(Level level) {
-        super(EntityType.PLAYER, level);
-    }
-
-    public boolean isCreative() {
-        return creative;
-    }
-
-    public void setCreative(boolean creative) {
-        this.creative = creative;
-    }
-
-    @Override
-    public SoundSource getSoundSource() {
-        return SoundSource.PLAYERS;
-    }
-
-    public boolean addItem(ItemStack stack) {
-        return inventory.add(stack);
-    }
+    public Player(Level level) { super(EntityType.PLAYER, level); }
+    public boolean isCreative() { return creative; }
+    public void setCreative(boolean creative) { this.creative = creative; }
+    @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
+    public boolean addItem(ItemStack stack) { return inventory.add(stack); }
 
     public void attack(Entity target) {
-        if (target instanceof LivingEntity living && level() instanceof ServerLevel serverLevel) {
-            living.hurtServer(serverLevel, serverLevel.damageSources().source("player_attack", this, this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
-        }
+        if (target instanceof LivingEntity living && level() instanceof ServerLevel serverLevel) { living.hurtServer(serverLevel, serverLevel.damageSources().source("player_attack", this, this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE)); }
     }
 
     public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
         ItemStack stack = getItemInHand(hand);
         BlockState state = level().getBlockState(hit.getBlockPos());
         InteractionResult result = state.useItemOn(stack, level(), this, hand, hit);
-        if (result == InteractionResult.TRY_WITH_EMPTY_HAND && hand == InteractionHand.MAIN_HAND) {
-            result = state.useWithoutItem(level(), this, hit);
-        }
-        if (result.consumesAction() || stack.isEmpty()) {
-            return result;
-        }
+        if (result == InteractionResult.TRY_WITH_EMPTY_HAND && hand == InteractionHand.MAIN_HAND) { result = state.useWithoutItem(level(), this, hit); }
+        if (result.consumesAction() || stack.isEmpty()) { return result; }
         return stack.getItem().useOn(new BlockPlaceContext(level(), this, stack, hit));
     }
 
@@ -70,8 +48,6 @@ public class Player extends LivingEntity {
         BlockEntity blockEntity = level().getBlockEntity(pos);
         state.getBlock().playerWillDestroy(level(), pos, state, this);
         level().removeBlock(pos, false);
-        if (!level().isClientSide()) {
-            PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level(), this, pos, state, blockEntity);
-        }
+        if (!level().isClientSide()) { PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level(), this, pos, state, blockEntity); }
     }
 }

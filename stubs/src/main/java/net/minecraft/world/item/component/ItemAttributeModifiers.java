@@ -10,12 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public record ItemAttributeModifiers(List<Entry> modifiers) {
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public record Entry(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
-    }
+    public static Builder builder() { return new Builder(); }
+    public record Entry(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) { }
 
     public static class Builder {
         private final List<Entry> entries = new ArrayList<>();
@@ -25,8 +21,6 @@ public record ItemAttributeModifiers(List<Entry> modifiers) {
             return this;
         }
 
-        public ItemAttributeModifiers build() {
-            return new ItemAttributeModifiers(List.copyOf(entries));
-        }
+        public ItemAttributeModifiers build() { return new ItemAttributeModifiers(List.copyOf(entries)); }
     }
 }

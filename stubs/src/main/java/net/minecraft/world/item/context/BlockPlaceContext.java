@@ -22,36 +22,14 @@ public class BlockPlaceContext {
         this.itemInHand = itemInHand;
         this.hit = hit;
         clickedPos = hit.getBlockPos();
-        if (!level.getBlockState(clickedPos).canBeReplaced(this)) {
-            clickedPos = clickedPos.relative(hit.getDirection());
-        }
+        if (!level.getBlockState(clickedPos).canBeReplaced(this)) { clickedPos = clickedPos.relative(hit.getDirection()); }
     }
 
-    public boolean canPlace() {
-        return level.getBlockState(clickedPos).canBeReplaced(this);
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
-
-    public ItemStack getItemInHand() {
-        return itemInHand;
-    }
-
-    public BlockPos getClickedPos() {
-        return clickedPos;
-    }
-
-    public Direction getClickedFace() {
-        return hit.getDirection();
-    }
-
-    public Vec3 getClickLocation() {
-        return hit.getLocation();
-    }
+    public boolean canPlace() { return level.getBlockState(clickedPos).canBeReplaced(this); }
+    public Level getLevel() { return level; }
+    public Player getPlayer() { return player; }
+    public ItemStack getItemInHand() { return itemInHand; }
+    public BlockPos getClickedPos() { return clickedPos; }
+    public Direction getClickedFace() { return hit.getDirection(); }
+    public Vec3 getClickLocation() { return hit.getLocation(); }
 }

@@ -6,11 +6,6 @@ import net.minecraft.world.item.ItemStack;
 import java.util.List;
 
 public record CraftingInput(List<ItemStack> items) {
-    public int size() {
-        return items.size();
-    }
-
-    public ItemStack getItem(int index) {
-        return items.get(index);
-    }
+    public int size() { return items.size(); }
+    public ItemStack getItem(int index) { return items.get(index); }
 }

@@ -6,6 +6,5 @@ import net.minecraft.world.level.Level;
 
 public interface Recipe<T> {
     boolean matches(T input, Level level);
-
     ItemStack assemble(T input);
 }

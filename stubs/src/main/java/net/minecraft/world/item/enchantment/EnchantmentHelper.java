@@ -6,8 +6,6 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
 
 public final class EnchantmentHelper {
-    private EnchantmentHelper() {
-    }
 
     public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
         ItemEnchantments enchantments = stack.get(DataComponents.ENCHANTMENTS);

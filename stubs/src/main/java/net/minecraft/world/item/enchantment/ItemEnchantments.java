@@ -12,8 +12,5 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) implements TooltipProvider {
-    @Override
-    public void addToTooltip(Item.TooltipContext context, Consumer<Component> tooltip, TooltipFlag flag, DataComponentGetter components) {
-        levels.forEach((enchantment, level) -> tooltip.accept(Component.translatable("enchantment.level", level)));
-    }
+    @Override public void addToTooltip(Item.TooltipContext context, Consumer<Component> tooltip, TooltipFlag flag, DataComponentGetter components) { levels.forEach((enchantment, level) -> tooltip.accept(Component.translatable("enchantment.level", level))); }
 }

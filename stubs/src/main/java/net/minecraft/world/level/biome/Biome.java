@@ -5,16 +5,7 @@ import net.minecraft.core.BlockPos;
 
 public class Biome {
     private final float baseTemperature;
-
-    public Biome(float baseTemperature) {
-        this.baseTemperature = baseTemperature;
-    }
-
-    public float getBaseTemperature() {
-        return baseTemperature;
-    }
-
-    public boolean coldEnoughToSnow(BlockPos pos, int seaLevel) {
-        return baseTemperature < 0.15f;
-    }
+    public Biome(float baseTemperature) { this.baseTemperature = baseTemperature; }
+    public float getBaseTemperature() { return baseTemperature; }
+    public boolean coldEnoughToSnow(BlockPos pos, int seaLevel) { return baseTemperature < 0.15f; }
 }

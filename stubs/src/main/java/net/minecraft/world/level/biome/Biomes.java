@@ -9,6 +9,4 @@ public final class Biomes {
     public static final ResourceKey<Biome> CRIMSON_FOREST = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace("crimson_forest"));
     public static final ResourceKey<Biome> WARPED_FOREST = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace("warped_forest"));
 
-    private Biomes() {
-    }
 }

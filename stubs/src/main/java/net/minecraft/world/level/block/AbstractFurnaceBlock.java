@@ -14,8 +14,5 @@ public abstract class AbstractFurnaceBlock extends Block {
         registerDefaultState(defaultBlockState().setValue(LIT, false));
     }
 
-    @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(LIT);
-    }
+    @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(LIT); }
 }

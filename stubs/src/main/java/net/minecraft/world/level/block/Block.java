@@ -27,38 +27,13 @@ public class Block extends BlockBehaviour {
         defaultState = stateDefinition.any();
     }
 
-    public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        return Shapes.box(minX / 16, minY / 16, minZ / 16, maxX / 16, maxY / 16, maxZ / 16);
-    }
-
-    public static void popResource(Level level, BlockPos pos, ItemStack stack) {
-        level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));
-    }
-
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-    }
-
-    protected final void registerDefaultState(BlockState state) {
-        defaultState = state;
-    }
-
-    public final BlockState defaultBlockState() {
-        return defaultState;
-    }
-
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return stateDefinition;
-    }
-
-    public Item asItem() {
-        return Item.BY_BLOCK.getOrDefault(this, Items.AIR);
-    }
-
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState();
-    }
-
-    public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
-        return state;
-    }
+    public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) { return Shapes.box(minX / 16, minY / 16, minZ / 16, maxX / 16, maxY / 16, maxZ / 16); }
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) { level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack)); }
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { }
+    protected final void registerDefaultState(BlockState state) { defaultState = state; }
+    public final BlockState defaultBlockState() { return defaultState; }
+    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
+    public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, Items.AIR); }
+    public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
+    public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
 }

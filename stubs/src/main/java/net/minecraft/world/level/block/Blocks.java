@@ -48,23 +48,12 @@ public final class Blocks {
     public static final Block STRIPPED_WARPED_STEM = log("stripped_warped_stem");
     public static final Block STRIPPED_POPLAR_LOG = log("stripped_poplar_log");
 
-    private Blocks() {
-    }
-
-    private static Block register(String name, Block block) {
-        return Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), block);
-    }
-
-    private static Block log(String name) {
-        return register(name, new RotatedPillarBlock(Properties.of()));
-    }
+    private static Block register(String name, Block block) { return Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), block); }
+    private static Block log(String name) { return register(name, new RotatedPillarBlock(Properties.of())); }
 
     private static Block liquid(Fluid fluid) {
         return new Block(Properties.of().noCollision().replaceable()) {
-            @Override
-            protected FluidState getFluidState(BlockState state) {
-                return fluid.getSource(false);
-            }
+            @Override protected FluidState getFluidState(BlockState state) { return fluid.getSource(false); }
         };
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for the game's marker of blocks that hold water.
 package net.minecraft.world.level.block;
 
-public interface SimpleWaterloggedBlock {
-}
+public interface SimpleWaterloggedBlock { }

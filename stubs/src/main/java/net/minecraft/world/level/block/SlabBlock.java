@@ -16,10 +16,7 @@ public class SlabBlock extends Block {
         registerDefaultState(defaultBlockState().setValue(TYPE, SlabType.BOTTOM));
     }
 
-    @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(TYPE);
-    }
+    @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(TYPE); }
 
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {

@@ -6,6 +6,4 @@ public final class Fluids {
     public static final Fluid WATER = new Fluid(5);
     public static final Fluid LAVA = new Fluid(30);
 
-    private Fluids() {
-    }
 }

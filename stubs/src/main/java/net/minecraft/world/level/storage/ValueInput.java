@@ -8,12 +8,6 @@ import java.util.Optional;
 
 public class ValueInput {
     private final CompoundTag tag;
-
-    public ValueInput(CompoundTag tag) {
-        this.tag = tag;
-    }
-
-    public <T> Optional<T> read(String key, Codec<T> codec) {
-        return tag.contains(key) ? Optional.of(codec.decode(tag.get(key))) : Optional.empty();
-    }
+    public ValueInput(CompoundTag tag) { this.tag = tag; }
+    public <T> Optional<T> read(String key, Codec<T> codec) { return tag.contains(key) ? Optional.of(codec.decode(tag.get(key))) : Optional.empty(); }
 }

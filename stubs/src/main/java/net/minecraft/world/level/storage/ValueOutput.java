@@ -6,12 +6,6 @@ import net.minecraft.nbt.CompoundTag;
 
 public class ValueOutput {
     private final CompoundTag tag;
-
-    public ValueOutput(CompoundTag tag) {
-        this.tag = tag;
-    }
-
-    public <T> void store(String key, Codec<T> codec, T value) {
-        tag.put(key, codec.encode(value));
-    }
+    public ValueOutput(CompoundTag tag) { this.tag = tag; }
+    public <T> void store(String key, Codec<T> codec, T value) { tag.put(key, codec.encode(value)); }
 }

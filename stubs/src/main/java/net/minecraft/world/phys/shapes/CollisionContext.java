@@ -2,6 +2,5 @@
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
-    CollisionContext EMPTY = new CollisionContext() {
-    };
+    CollisionContext EMPTY = new CollisionContext() { };
 }

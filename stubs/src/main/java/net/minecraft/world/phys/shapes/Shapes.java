@@ -7,20 +7,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class Shapes {
-    private Shapes() {
-    }
 
-    public static VoxelShape empty() {
-        return new VoxelShape(Set.of());
-    }
-
-    public static VoxelShape block() {
-        return box(0, 0, 0, 1, 1, 1);
-    }
-
-    public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        return new VoxelShape(Set.of(new AABB(minX, minY, minZ, maxX, maxY, maxZ)));
-    }
+    public static VoxelShape empty() { return new VoxelShape(Set.of()); }
+    public static VoxelShape block() { return box(0, 0, 0, 1, 1, 1); }
+    public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) { return new VoxelShape(Set.of(new AABB(minX, minY, minZ, maxX, maxY, maxZ))); }
 
     public static VoxelShape or(VoxelShape a, VoxelShape b) {
         Set<AABB> boxes = new HashSet<>(a.boxes());

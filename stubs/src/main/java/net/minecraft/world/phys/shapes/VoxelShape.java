@@ -6,7 +6,5 @@ import net.minecraft.world.phys.AABB;
 import java.util.Set;
 
 public record VoxelShape(Set<AABB> boxes) {
-    public boolean isEmpty() {
-        return boxes.isEmpty();
-    }
+    public boolean isEmpty() { return boxes.isEmpty(); }
 }

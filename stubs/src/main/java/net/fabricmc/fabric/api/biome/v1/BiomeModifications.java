@@ -11,9 +11,6 @@ import java.util.function.Predicate;
 public final class BiomeModifications {
     public static final List<Spawn> SPAWNS = new ArrayList<>();
 
-    private BiomeModifications() {
-    }
-
     public static void addSpawn(Predicate<BiomeSelectionContext> selector, MobCategory category, EntityType<?> type,
                                 int weight, int minGroupSize, int maxGroupSize) {
         SPAWNS.add(new Spawn(selector, category, type, weight, minGroupSize, maxGroupSize));

@@ -6,7 +6,5 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.biome.Biome;
 
 public record BiomeSelectionContext(ResourceKey<Biome> getBiomeKey) {
-    public boolean hasTag(TagKey<Biome> tag) {
-        return tag.contains(getBiomeKey);
-    }
+    public boolean hasTag(TagKey<Biome> tag) { return tag.contains(getBiomeKey); }
 }

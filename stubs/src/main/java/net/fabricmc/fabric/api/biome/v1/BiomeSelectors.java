@@ -9,15 +9,9 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public final class BiomeSelectors {
-    private BiomeSelectors() {
-    }
 
-    public static Predicate<BiomeSelectionContext> tag(TagKey<Biome> tag) {
-        return context -> context.hasTag(tag);
-    }
+    public static Predicate<BiomeSelectionContext> tag(TagKey<Biome> tag) { return context -> context.hasTag(tag); }
 
     @SafeVarargs
-    public static Predicate<BiomeSelectionContext> includeByKey(ResourceKey<Biome>... keys) {
-        return context -> List.of(keys).contains(context.getBiomeKey());
-    }
+    public static Predicate<BiomeSelectionContext> includeByKey(ResourceKey<Biome>... keys) { return context -> List.of(keys).contains(context.getBiomeKey()); }
 }

@@ -12,15 +12,8 @@ import java.util.function.Consumer;
 public final class CreativeModeTabEvents {
     private static final Map<CreativeModeTab, Event<ModifyOutput>> EVENTS = new HashMap<>();
 
-    private CreativeModeTabEvents() {
-    }
-
-    public static Event<ModifyOutput> modifyOutputEvent(CreativeModeTab tab) {
-        return EVENTS.computeIfAbsent(tab, key -> new Event<>(listeners -> output -> listeners.forEach(listener -> listener.modifyOutput(output))));
-    }
+    public static Event<ModifyOutput> modifyOutputEvent(CreativeModeTab tab) { return EVENTS.computeIfAbsent(tab, key -> new Event<>(listeners -> output -> listeners.forEach(listener -> listener.modifyOutput(output)))); }
 
     @FunctionalInterface
-    public interface ModifyOutput {
-        void modifyOutput(Consumer<ItemStack> output);
-    }
+    public interface ModifyOutput { void modifyOutput(Consumer<ItemStack> output); }
 }

@@ -12,11 +12,6 @@ public final class PlayerBlockBreakEvents {
     public static final Event<After> AFTER = new Event<>(listeners -> (world, player, pos, state, blockEntity) ->
             listeners.forEach(listener -> listener.afterBlockBreak(world, player, pos, state, blockEntity)));
 
-    private PlayerBlockBreakEvents() {
-    }
-
     @FunctionalInterface
-    public interface After {
-        void afterBlockBreak(Level world, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity);
-    }
+    public interface After { void afterBlockBreak(Level world, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity); }
 }

@@ -6,10 +6,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.TooltipProvider;
 
 public final class ItemComponentTooltipProviderRegistry {
-    private ItemComponentTooltipProviderRegistry() {
-    }
 
-    public static void addAfter(DataComponentType<?> anchor, DataComponentType<? extends TooltipProvider> type) {
-        ItemStack.TOOLTIP_ORDER.add(ItemStack.TOOLTIP_ORDER.indexOf(anchor) + 1, type);
-    }
+    public static void addAfter(DataComponentType<?> anchor, DataComponentType<? extends TooltipProvider> type) { ItemStack.TOOLTIP_ORDER.add(ItemStack.TOOLTIP_ORDER.indexOf(anchor) + 1, type); }
 }

@@ -5,7 +5,5 @@ import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
 
 public class SpiderModel extends EntityModel {
-    public SpiderModel(ModelPart root) {
-        super(root);
-    }
+    public SpiderModel(ModelPart root) { super(root); }
 }

@@ -9,24 +9,9 @@ import java.util.Map;
 public class AttributeInstance {
     private final Map<Identifier, AttributeModifier> modifiers = new HashMap<>();
     private double baseValue;
-
-    public AttributeInstance(double baseValue) {
-        this.baseValue = baseValue;
-    }
-
-    public void setBaseValue(double baseValue) {
-        this.baseValue = baseValue;
-    }
-
-    public void addTransientModifier(AttributeModifier modifier) {
-        modifiers.put(modifier.id(), modifier);
-    }
-
-    public void removeModifier(Identifier id) {
-        modifiers.remove(id);
-    }
-
-    public double getValue() {
-        return baseValue + modifiers.values().stream().mapToDouble(AttributeModifier::amount).sum();
-    }
+    public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
+    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+    public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
+    public void removeModifier(Identifier id) { modifiers.remove(id); }
+    public double getValue() { return baseValue + modifiers.values().stream().mapToDouble(AttributeModifier::amount).sum(); }
 }

@@ -18,8 +18,6 @@ public record AttributeSupplier(Map<Holder<Attribute>, Double> values) {
             return this;
         }
 
-        public AttributeSupplier build() {
-            return new AttributeSupplier(Map.copyOf(values));
-        }
+        public AttributeSupplier build() { return new AttributeSupplier(Map.copyOf(values)); }
     }
 }

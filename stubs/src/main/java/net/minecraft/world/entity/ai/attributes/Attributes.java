@@ -11,6 +11,4 @@ public final class Attributes {
     public static final Holder<Attribute> FOLLOW_RANGE = Holder.direct(new Attribute(32.0));
     public static final Holder<Attribute> BLOCK_INTERACTION_RANGE = Holder.direct(new Attribute(4.5));
 
-    private Attributes() {
-    }
 }

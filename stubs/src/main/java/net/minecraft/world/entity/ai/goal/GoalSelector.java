@@ -9,14 +9,8 @@ import java.util.Set;
 public class GoalSelector {
     private final List<Goal> goals = new ArrayList<>();
     private final Set<Goal> running = new HashSet<>();
-
-    public void addGoal(int priority, Goal goal) {
-        goals.add(goal);
-    }
-
-    public List<Goal> getGoals() {
-        return goals;
-    }
+    public void addGoal(int priority, Goal goal) { goals.add(goal); }
+    public List<Goal> getGoals() { return goals; }
 
     public void tick() {
         for (Goal goal : goals) {
@@ -31,9 +25,7 @@ public class GoalSelector {
             }
         }
         for (Goal goal : goals) {
-            if (running.contains(goal)) {
-                goal.tick();
-            }
+            if (running.contains(goal)) { goal.tick(); }
         }
     }
 }

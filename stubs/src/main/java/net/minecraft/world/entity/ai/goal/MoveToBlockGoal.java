@@ -29,16 +29,11 @@ public abstract class MoveToBlockGoal extends Goal {
                 nearest = pos;
             }
         }
-        if (nearest != null) {
-            blockPos = nearest;
-        }
+        if (nearest != null) { blockPos = nearest; }
         return nearest != null;
     }
 
-    @Override
-    public boolean canContinueToUse() {
-        return isValidTarget(mob.level(), blockPos);
-    }
+    @Override public boolean canContinueToUse() { return isValidTarget(mob.level(), blockPos); }
 
     @Override
     public void stop() {
@@ -50,18 +45,10 @@ public abstract class MoveToBlockGoal extends Goal {
     public void tick() {
         Vec3 target = blockPos.above().getBottomCenter();
         reachedTarget = mob.position().distanceTo(target) <= acceptedDistance();
-        if (!reachedTarget) {
-            mob.getNavigation().moveTo(target.x, target.y, target.z, speedModifier);
-        }
+        if (!reachedTarget) { mob.getNavigation().moveTo(target.x, target.y, target.z, speedModifier); }
     }
 
-    public double acceptedDistance() {
-        return 1.0;
-    }
-
-    protected boolean isReachedTarget() {
-        return reachedTarget;
-    }
-
+    public double acceptedDistance() { return 1.0; }
+    protected boolean isReachedTarget() { return reachedTarget; }
     protected abstract boolean isValidTarget(LevelReader level, BlockPos pos);
 }

@@ -10,10 +10,7 @@ public class PathNavigation {
     protected final Mob mob;
     private Vec3 target;
     private double speedModifier;
-
-    public PathNavigation(Mob mob, Level level) {
-        this.mob = mob;
-    }
+    public PathNavigation(Mob mob, Level level) { this.mob = mob; }
 
     public boolean moveTo(double x, double y, double z, double speedModifier) {
         target = new Vec3(x, y, z);
@@ -21,9 +18,7 @@ public class PathNavigation {
         return true;
     }
 
-    public void stop() {
-        target = null;
-    }
+    public void stop() { target = null; }
 
     public void tick() {
         if (target != null) {

@@ -5,7 +5,5 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class WallClimberNavigation extends PathNavigation {
-    public WallClimberNavigation(Mob mob, Level level) {
-        super(mob, level);
-    }
+    public WallClimberNavigation(Mob mob, Level level) { super(mob, level); }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class WitherBoss extends Mob {
-    public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
-        super(type, level);
-    }
+    public WitherBoss(EntityType<? extends WitherBoss> type, Level level) { super(type, level); }
 }

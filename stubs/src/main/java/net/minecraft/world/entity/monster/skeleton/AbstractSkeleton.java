@@ -13,9 +13,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public abstract class AbstractSkeleton extends Mob {
-    protected AbstractSkeleton(EntityType<? extends AbstractSkeleton> type, Level level) {
-        super(type, level);
-    }
+    protected AbstractSkeleton(EntityType<? extends AbstractSkeleton> type, Level level) { super(type, level); }
 
     @Override
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData spawnData) {

@@ -18,13 +18,8 @@ public abstract class AbstractArrow extends Entity {
         this.weapon = weapon;
     }
 
-    public Entity getOwner() {
-        return owner;
-    }
-
-    public ItemStack getWeaponItem() {
-        return weapon;
-    }
+    public Entity getOwner() { return owner; }
+    public ItemStack getWeaponItem() { return weapon; }
 
     public void onHitEntity(Entity target) {
         if (target instanceof LivingEntity living && level() instanceof ServerLevel serverLevel
@@ -33,6 +28,5 @@ public abstract class AbstractArrow extends Entity {
         }
     }
 
-    protected void doPostHurtEffects(LivingEntity target) {
-    }
+    protected void doPostHurtEffects(LivingEntity target) { }
 }

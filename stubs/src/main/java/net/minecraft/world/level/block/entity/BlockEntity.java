@@ -19,34 +19,14 @@ public class BlockEntity {
         this.blockState = state;
     }
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
-
-    public BlockState getBlockState() {
-        return blockState;
-    }
-
-    public void setBlockState(BlockState blockState) {
-        this.blockState = blockState;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
-    public void setChanged() {
-    }
-
-    protected void saveAdditional(ValueOutput output) {
-    }
-
-    protected void loadAdditional(ValueInput input) {
-    }
+    public BlockPos getBlockPos() { return worldPosition; }
+    public BlockState getBlockState() { return blockState; }
+    public void setBlockState(BlockState blockState) { this.blockState = blockState; }
+    public Level getLevel() { return level; }
+    public void setLevel(Level level) { this.level = level; }
+    public void setChanged() { }
+    protected void saveAdditional(ValueOutput output) { }
+    protected void loadAdditional(ValueInput input) { }
 
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
@@ -54,11 +34,6 @@ public class BlockEntity {
         return tag;
     }
 
-    public final void loadWithComponents(CompoundTag tag) {
-        loadAdditional(new ValueInput(tag));
-    }
-
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        return new CompoundTag();
-    }
+    public final void loadWithComponents(CompoundTag tag) { loadAdditional(new ValueInput(tag)); }
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 }

@@ -33,26 +33,11 @@ import java.util.function.ToIntFunction;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
-
-    protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
-    }
-
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return properties.hasCollision ? Shapes.block() : Shapes.empty();
-    }
-
-    protected boolean canBeReplaced(BlockState state, Fluid fluid) {
-        return properties.replaceable;
-    }
-
-    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
-        return properties.replaceable;
-    }
-
-    protected FluidState getFluidState(BlockState state) {
-        return Fluids.EMPTY.getSource(false);
-    }
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return properties.hasCollision ? Shapes.block() : Shapes.empty(); }
+    protected boolean canBeReplaced(BlockState state, Fluid fluid) { return properties.replaceable; }
+    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) { return properties.replaceable; }
+    protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.getSource(false); }
 
     protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess scheduledTickAccess, BlockPos pos,
                                      Direction direction, BlockPos neighborPos, BlockState neighborState, RandomSource random) {
@@ -64,18 +49,13 @@ public abstract class BlockBehaviour {
         return InteractionResult.TRY_WITH_EMPTY_HAND;
     }
 
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        return InteractionResult.PASS;
-    }
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) { return InteractionResult.PASS; }
 
     public static class Properties {
         private ToIntFunction<BlockState> lightEmission = state -> 0;
         private boolean replaceable;
         private boolean hasCollision = true;
-
-        public static Properties of() {
-            return new Properties();
-        }
+        public static Properties of() { return new Properties(); }
 
         public static Properties ofFullCopy(BlockBehaviour block) {
             Properties copy = new Properties();
@@ -100,33 +80,13 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties strength(float strength) {
-            return this;
-        }
-
-        public Properties strength(float destroyTime, float explosionResistance) {
-            return this;
-        }
-
-        public Properties setId(ResourceKey<Block> id) {
-            return this;
-        }
-
-        public Properties sound(SoundType sound) {
-            return this;
-        }
-
-        public Properties ignitedByLava() {
-            return this;
-        }
-
-        public Properties noOcclusion() {
-            return this;
-        }
-
-        public Properties forceSolidOn() {
-            return this;
-        }
+        public Properties strength(float strength) { return this; }
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
+        public Properties setId(ResourceKey<Block> id) { return this; }
+        public Properties sound(SoundType sound) { return this; }
+        public Properties ignitedByLava() { return this; }
+        public Properties noOcclusion() { return this; }
+        public Properties forceSolidOn() { return this; }
     }
 
     public abstract static class BlockStateBase {
@@ -138,31 +98,15 @@ public abstract class BlockBehaviour {
             this.values = values;
         }
 
-        public Block getBlock() {
-            return owner;
-        }
-
-        public boolean is(Block block) {
-            return owner == block;
-        }
-
-        public boolean isAir() {
-            return owner == Blocks.AIR;
-        }
-
-        public Map<Property<?>, Object> getValues() {
-            return values;
-        }
-
-        public boolean hasProperty(Property<?> property) {
-            return values.containsKey(property);
-        }
+        public Block getBlock() { return owner; }
+        public boolean is(Block block) { return owner == block; }
+        public boolean isAir() { return owner == Blocks.AIR; }
+        public Map<Property<?>, Object> getValues() { return values; }
+        public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
         @SuppressWarnings("unchecked")
         public <T> T getValue(Property<T> property) {
-            if (!hasProperty(property)) {
-                throw new IllegalArgumentException("Cannot get property " + property.getName() + " as it does not exist");
-            }
+            if (!hasProperty(property)) { throw new IllegalArgumentException("Cannot get property " + property.getName() + " as it does not exist"); }
             return (T) values.get(property);
         }
 
@@ -173,51 +117,21 @@ public abstract class BlockBehaviour {
             return new BlockState(owner, changed);
         }
 
-        public Vec3 getOffset(BlockPos pos) {
-            return Vec3.ZERO;
-        }
-
-        public int getLightEmission() {
-            return owner.properties.lightEmission.applyAsInt((BlockState) this);
-        }
-
-        public FluidState getFluidState() {
-            return owner.getFluidState((BlockState) this);
-        }
-
-        public VoxelShape getShape(BlockGetter level, BlockPos pos) {
-            return owner.getShape((BlockState) this, level, pos, CollisionContext.EMPTY);
-        }
-
-        public boolean isSuffocating(BlockGetter level, BlockPos pos) {
-            return getShape(level, pos).equals(Shapes.block());
-        }
-
-        public boolean canBeReplaced(BlockPlaceContext context) {
-            return owner.canBeReplaced((BlockState) this, context);
-        }
+        public Vec3 getOffset(BlockPos pos) { return Vec3.ZERO; }
+        public int getLightEmission() { return owner.properties.lightEmission.applyAsInt((BlockState) this); }
+        public FluidState getFluidState() { return owner.getFluidState((BlockState) this); }
+        public VoxelShape getShape(BlockGetter level, BlockPos pos) { return owner.getShape((BlockState) this, level, pos, CollisionContext.EMPTY); }
+        public boolean isSuffocating(BlockGetter level, BlockPos pos) { return getShape(level, pos).equals(Shapes.block()); }
+        public boolean canBeReplaced(BlockPlaceContext context) { return owner.canBeReplaced((BlockState) this, context); }
 
         public BlockState updateShape(LevelReader level, ScheduledTickAccess ticks, BlockPos pos, Direction direction,
                                       BlockPos neighborPos, BlockState neighborState, RandomSource random) {
             return owner.updateShape((BlockState) this, level, ticks, pos, direction, neighborPos, neighborState, random);
         }
 
-        public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
-            return owner.useItemOn(stack, (BlockState) this, level, hit.getBlockPos(), player, hand, hit);
-        }
-
-        public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
-            return owner.useWithoutItem((BlockState) this, level, hit.getBlockPos(), player, hit);
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof BlockStateBase state && state.owner == owner && state.values.equals(values);
-        }
-
-        @Override
-        public int hashCode() {
-            return owner.hashCode() * 31 + values.hashCode();
-        }
+        public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) { return owner.useItemOn(stack, (BlockState) this, level, hit.getBlockPos(), player, hand, hit); }
+        public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) { return owner.useWithoutItem((BlockState) this, level, hit.getBlockPos(), player, hit); }
+        @Override public boolean equals(Object o) { return o instanceof BlockStateBase state && state.owner == owner && state.values.equals(values); }
+        @Override public int hashCode() { return owner.hashCode() * 31 + values.hashCode(); }
     }
 }

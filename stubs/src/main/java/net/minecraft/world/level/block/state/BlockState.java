@@ -27,7 +27,5 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
         return state;
     });
 
-    public BlockState(Block owner, Map<Property<?>, Object> values) {
-        super(owner, values);
-    }
+    public BlockState(Block owner, Map<Property<?>, Object> values) { super(owner, values); }
 }

@@ -16,26 +16,16 @@ public class StateDefinition<O, S> {
         this.any = any;
     }
 
-    public S any() {
-        return any;
-    }
-
-    public Property<?> getProperty(String name) {
-        return properties.get(name);
-    }
+    public S any() { return any; }
+    public Property<?> getProperty(String name) { return properties.get(name); }
 
     public static class Builder<O, S> {
         private final O owner;
         private final Map<String, Property<?>> properties = new LinkedHashMap<>();
-
-        public Builder(O owner) {
-            this.owner = owner;
-        }
+        public Builder(O owner) { this.owner = owner; }
 
         public Builder<O, S> add(Property<?>... added) {
-            for (Property<?> property : added) {
-                properties.put(property.getName(), property);
-            }
+            for (Property<?> property : added) { properties.put(property.getName(), property); }
             return this;
         }
 

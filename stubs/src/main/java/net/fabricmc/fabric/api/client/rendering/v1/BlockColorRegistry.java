@@ -11,12 +11,7 @@ import java.util.Map;
 public final class BlockColorRegistry {
     public static final Map<Block, List<BlockTintSource>> TINTS = new HashMap<>();
 
-    private BlockColorRegistry() {
-    }
-
     public static void register(List<BlockTintSource> sources, Block... blocks) {
-        for (Block block : blocks) {
-            TINTS.put(block, sources);
-        }
+        for (Block block : blocks) { TINTS.put(block, sources); }
     }
 }

@@ -11,10 +11,5 @@ import java.util.Map;
 public final class EntityRendererRegistry {
     public static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
-    private EntityRendererRegistry() {
-    }
-
-    public static <E extends Entity> void register(EntityType<? extends E> type, EntityRendererProvider<E> provider) {
-        PROVIDERS.put(type, provider);
-    }
+    public static <E extends Entity> void register(EntityType<? extends E> type, EntityRendererProvider<E> provider) { PROVIDERS.put(type, provider); }
 }

@@ -9,11 +9,6 @@ public final class ServerLivingEntityEvents {
     public static final Event<AfterDamage> AFTER_DAMAGE = new Event<>(listeners -> (entity, source, baseDamageTaken, damageTaken, blocked) ->
             listeners.forEach(listener -> listener.afterDamage(entity, source, baseDamageTaken, damageTaken, blocked)));
 
-    private ServerLivingEntityEvents() {
-    }
-
     @FunctionalInterface
-    public interface AfterDamage {
-        void afterDamage(LivingEntity entity, DamageSource source, float baseDamageTaken, float damageTaken, boolean blocked);
-    }
+    public interface AfterDamage { void afterDamage(LivingEntity entity, DamageSource source, float baseDamageTaken, float damageTaken, boolean blocked); }
 }

@@ -5,6 +5,4 @@ public final class BlockStateProperties {
     public static final BooleanProperty WATERLOGGED = BooleanProperty.create("waterlogged");
     public static final BooleanProperty LIT = BooleanProperty.create("lit");
 
-    private BlockStateProperties() {
-    }
 }

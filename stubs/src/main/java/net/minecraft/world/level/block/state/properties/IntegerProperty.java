@@ -5,11 +5,6 @@ import java.util.List;
 import java.util.stream.IntStream;
 
 public final class IntegerProperty extends Property<Integer> {
-    private IntegerProperty(String name, List<Integer> values) {
-        super(name, values);
-    }
-
-    public static IntegerProperty create(String name, int min, int max) {
-        return new IntegerProperty(name, IntStream.rangeClosed(min, max).boxed().toList());
-    }
+    private IntegerProperty(String name, List<Integer> values) { super(name, values); }
+    public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(name, IntStream.rangeClosed(min, max).boxed().toList()); }
 }

@@ -13,23 +13,13 @@ public class Property<T> {
         this.values = values;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public List<T> getPossibleValues() {
-        return values;
-    }
-
-    public String getName(T value) {
-        return String.valueOf(value).toLowerCase(Locale.ROOT);
-    }
+    public String getName() { return name; }
+    public List<T> getPossibleValues() { return values; }
+    public String getName(T value) { return String.valueOf(value).toLowerCase(Locale.ROOT); }
 
     public T getValue(String valueName) {
         for (T value : values) {
-            if (getName(value).equals(valueName)) {
-                return value;
-            }
+            if (getName(value).equals(valueName)) { return value; }
         }
         throw new IllegalArgumentException("No value " + valueName + " for " + name);
     }
