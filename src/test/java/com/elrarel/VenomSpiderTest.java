@@ -1,0 +1,194 @@
+package com.elrarel;
+
+import com.elrarel.effect.VenomEffect;
+import com.elrarel.entity.VenomSpider;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.RotatedPillarBlock;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+import org.junit.jupiter.api.Test;
+
+import static com.elrarel.WilderWildernessBound.HOLLOW_OAK_LOG;
+import static com.elrarel.WilderWildernessBound.VENOM_SPIDER;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class VenomSpiderTest extends ModStart {
+    private final BlockPos log = new BlockPos(0, 64, 0);
+
+    private VenomSpider spider(double x, double y, double z) {
+        VenomSpider spider = VENOM_SPIDER.create(level, EntitySpawnReason.NATURAL);
+        spider.setPos(x, y, z);
+        level.addFreshEntity(spider);
+        return spider;
+    }
+
+    private void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            level.tick();
+        }
+    }
+
+    private void place(Block block, BlockPos... positions) {
+        for (BlockPos pos : positions) {
+            level.setBlock(pos, block.defaultBlockState(), 3);
+        }
+    }
+
+    private VenomSpider spiderInHollowLog() {
+        place(HOLLOW_OAK_LOG, log);
+        VenomSpider spider = spider(0, 0, 0);
+        spider.enterLog(log);
+        return spider;
+    }
+
+    @Test
+    void aSpiderBurrowsIntoAColumnOfLogsAndHollowsItFromInside() {
+        for (int x = -5; x <= 5; x++) {
+            place(Blocks.GRASS_BLOCK, new BlockPos(x, 63, 0));
+        }
+        place(Blocks.OAK_LOG, log.above(), log.offset(0, 2, 0));
+        level.setBlock(log, Blocks.OAK_LOG.defaultBlockState().setValue(RotatedPillarBlock.AXIS, Direction.Axis.X), 3);
+        VenomSpider spider = spider(4.5, 64, 0.5);
+        tick(450);
+        assertTrue(level.getBlockState(log).is(HOLLOW_OAK_LOG));
+        assertEquals(Direction.Axis.X, level.getBlockState(log).getValue(RotatedPillarBlock.AXIS));
+        assertTrue(level.getBlockState(log.above()).is(HOLLOW_OAK_LOG));
+        assertTrue(level.getBlockState(log.offset(0, 2, 0)).is(HOLLOW_OAK_LOG));
+        assertEquals(log.offset(0, 2, 0), spider.getHomeLogPos());
+        assertTrue(spider.isInsideLog() && spider.noPhysics && spider.isNoGravity());
+        assertEquals(66.1, spider.getY(), 1e-9);
+        assertFalse(spider.hurtServer(level, level.damageSources().source(VenomEffect.VENOM_DAMAGE), 1));
+
+        place(Blocks.OAK_LOG, log.offset(0, 3, 0));
+        tick(120);
+        assertTrue(level.getBlockState(log.offset(0, 3, 0)).is(Blocks.OAK_LOG));
+    }
+
+    @Test
+    void fromInsideItDigsUpThenNorthFirstAndStopsAfterFive() {
+        place(Blocks.OAK_LOG, log.below(), log.relative(Direction.SOUTH));
+        for (int i = 1; i <= 6; i++) {
+            place(Blocks.OAK_LOG, log.offset(0, 0, -i));
+        }
+        VenomSpider spider = spiderInHollowLog();
+        tick(620);
+        assertEquals(log.offset(0, 0, -5), spider.getHomeLogPos());
+        assertTrue(level.getBlockState(log.offset(0, 0, -6)).is(Blocks.OAK_LOG));
+        assertTrue(level.getBlockState(log.below()).is(Blocks.OAK_LOG));
+        assertTrue(level.getBlockState(log.relative(Direction.SOUTH)).is(Blocks.OAK_LOG));
+    }
+
+    @Test
+    void itsAttributesSizeGoalsAndBite() {
+        VenomSpider spider = spider(0, 64, 0);
+        assertEquals(4.0, spider.getMaxHealth());
+        assertEquals(0.35, spider.getAttributeValue(Attributes.MOVEMENT_SPEED));
+        assertEquals(16.0, spider.getAttributeValue(Attributes.FOLLOW_RANGE));
+        assertEquals(0.7f, spider.getBbWidth());
+        assertEquals(0.45f, spider.getBbHeight());
+        assertEquals(6, spider.goalSelector.getGoals().size());
+        assertTrue(spider.goalSelector.getGoals().get(2) instanceof VenomSpider.BurrowIntoLogGoal);
+        assertEquals(2, spider.targetSelector.getGoals().size());
+
+        Player player = player(1, 64, 0);
+        assertTrue(spider.doHurtTarget(level, player));
+        assertEquals(19.0f, player.getHealth());
+        assertEquals(200, player.getEffect(BuiltInRegistries.MOB_EFFECT.wrapAsHolder(WilderWildernessBound.VENOM)).getDuration());
+    }
+
+    @Test
+    void breakingItsHomeMakesItLeaveAndTurnOnTheNearestPlayerFor600Ticks() {
+        VenomSpider spider = spiderInHollowLog();
+        Player player = player(5, 64, 0);
+        player.destroyBlock(log);
+        assertFalse(spider.isInsideLog() || spider.noPhysics || spider.isNoGravity());
+        assertEquals(log.above().getBottomCenter().distanceTo(spider.position()), 0, 1e-9);
+        assertEquals(player, spider.getTarget());
+        level.gameTime += 599;
+        assertTrue(spider.isAngry());
+        level.gameTime++;
+        assertFalse(spider.isAngry());
+    }
+
+    @Test
+    void withNoPlayerNearItOnlyLeavesAndATargetAlsoMakesItLeave() {
+        VenomSpider spider = spiderInHollowLog();
+        player(0, 64, 20).destroyBlock(log);
+        assertFalse(spider.isInsideLog());
+        assertNull(spider.getTarget());
+        assertFalse(spider.isAngry());
+
+        VenomSpider hiding = spiderInHollowLog();
+        hiding.setTarget(player(2, 64, 0));
+        assertFalse(hiding.isInsideLog());
+    }
+
+    @Test
+    void anAngrySpiderDoesNotBurrow() {
+        place(Blocks.OAK_LOG, log);
+        VenomSpider spider = spider(1.5, 64, 0.5);
+        spider.setPersistentAngerEndTime(1000);
+        tick(20);
+        assertFalse(spider.isInsideLog());
+    }
+
+    @Test
+    void itsHomeBurrowAndAngerAreSavedAndLoaded() {
+        VenomSpider spider = spiderInHollowLog();
+        spider.setPersistentAngerEndTime(500);
+        CompoundTag tag = new CompoundTag();
+        spider.saveWithoutId(new ValueOutput(tag));
+        VenomSpider loaded = spider(0, 0, 0);
+        loaded.load(new ValueInput(tag));
+        assertEquals(log, loaded.getHomeLogPos());
+        assertTrue(loaded.isInsideLog() && loaded.noPhysics && loaded.isNoGravity());
+        assertEquals(0, tag.get("TotalHollowed"));
+        assertTrue(loaded.isAngry());
+    }
+
+    @Test
+    void itSpawnsInForestsAndTaigasOnly() {
+        BiomeModifications.Spawn spawn = BiomeModifications.SPAWNS.stream().filter(s -> s.type() == VENOM_SPIDER).findFirst().orElseThrow();
+        assertEquals(new BiomeModifications.Spawn(spawn.selector(), MobCategory.CREATURE, VENOM_SPIDER, 15, 1, 3), spawn);
+        for (String biome : new String[]{"forest", "taiga", "crimson_forest", "warped_forest", "plains"}) {
+            ResourceKey<net.minecraft.world.level.biome.Biome> key = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(biome));
+            assertEquals(!biome.equals("plains"), spawn.selector().test(new BiomeSelectionContext(key)));
+        }
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    void itIsDrawnAtHalfScaleWithItsTexture() {
+        LivingEntityRenderer renderer = EntityRendererRegistry.PROVIDERS.get(VENOM_SPIDER).create(new EntityRendererProvider.Context());
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        renderer.submit(renderer.createRenderState(), new PoseStack(), collector, null);
+        Identifier texture = (Identifier) collector.submitted.get(0).model();
+        assertEquals(new PoseStack.Pose(0, 0, 0, 0.5f, 0.5f, 0.5f), collector.submitted.get(0).pose());
+        assertNotNull(getClass().getClassLoader().getResource("assets/" + texture.namespace() + "/" + texture.path()));
+    }
+}
