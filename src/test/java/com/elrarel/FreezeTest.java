@@ -18,6 +18,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -58,10 +59,9 @@ class FreezeTest extends ModStart {
         level.biome = Holder.direct(new Biome(temperature));
         level.raining = raining;
         Player player = still(level);
-        EquipmentSlot[] slots = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
+        Item[] pieces = {Items.LEATHER_HELMET, Items.LEATHER_CHESTPLATE, Items.LEATHER_LEGGINGS, Items.LEATHER_BOOTS};
         for (int i = 0; i < leather; i++) {
-            player.setItemSlot(slots[i], new ItemStack(new net.minecraft.world.item.Item[]{Items.LEATHER_HELMET,
-                    Items.LEATHER_CHESTPLATE, Items.LEATHER_LEGGINGS, Items.LEATHER_BOOTS}[i]));
+            player.setItemSlot(EquipmentSlot.values()[5 - i], new ItemStack(pieces[i]));
         }
         tick(player, 80);
         return data(player).getFreezePoints();

@@ -21,6 +21,7 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
@@ -176,7 +177,7 @@ class VenomSpiderTest extends ModStart {
         BiomeModifications.Spawn spawn = BiomeModifications.SPAWNS.stream().filter(s -> s.type() == VENOM_SPIDER).findFirst().orElseThrow();
         assertEquals(new BiomeModifications.Spawn(spawn.selector(), MobCategory.CREATURE, VENOM_SPIDER, 15, 1, 3), spawn);
         for (String biome : new String[]{"forest", "taiga", "crimson_forest", "warped_forest", "plains"}) {
-            ResourceKey<net.minecraft.world.level.biome.Biome> key = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(biome));
+            ResourceKey<Biome> key = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(biome));
             assertEquals(!biome.equals("plains"), spawn.selector().test(new BiomeSelectionContext(key)));
         }
     }
