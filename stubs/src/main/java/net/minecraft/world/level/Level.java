@@ -111,9 +111,13 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
 
     public Player getNearestPlayer(Entity from, double maxDistance) {
         Player nearest = null;
+        double nearestDistance = Math.nextUp(maxDistance);
         for (Player player : getEntitiesOfClass(Player.class, new AABB(from.blockPosition()).inflate(maxDistance + 1), p -> true)) {
             double distance = player.position().distanceTo(from.position());
-            if (distance <= maxDistance && (nearest == null || distance < nearest.position().distanceTo(from.position()))) { nearest = player; }
+            if (distance < nearestDistance) {
+                nearest = player;
+                nearestDistance = distance;
+            }
         }
         return nearest;
     }

@@ -23,10 +23,12 @@ public abstract class MoveToBlockGoal extends Goal {
     public boolean canUse() {
         BlockPos center = mob.blockPosition();
         BlockPos nearest = null;
+        double nearestDistance = Double.MAX_VALUE;
         for (BlockPos pos : BlockPos.betweenClosed(center.offset(-searchRange, -1, -searchRange), center.offset(searchRange, 1, searchRange))) {
-            if (isValidTarget(mob.level(), pos) && (nearest == null
-                    || mob.position().distanceTo(pos.getBottomCenter()) < mob.position().distanceTo(nearest.getBottomCenter()))) {
+            double distance = mob.position().distanceTo(pos.getBottomCenter());
+            if (distance < nearestDistance && isValidTarget(mob.level(), pos)) {
                 nearest = pos;
+                nearestDistance = distance;
             }
         }
         if (nearest != null) { blockPos = nearest; }
