@@ -120,7 +120,7 @@ class ClientTest extends ModStart {
         renderer.extractRenderState(client, state, 0);
         assertTrue(((FreezableRenderState) state).wilder$isFrozen());
         assertEquals(1.0f, ((FreezableRenderState) state).wilder$getFreezeProgress());
-        assertEquals(0.5f, state.walkAnimationSpeed);
-        assertEquals(0.5f, state.walkAnimationPos);
+        assertEquals(server.walkAnimation.speed(), state.walkAnimationSpeed);
+        assertEquals(server.walkAnimation.position(), state.walkAnimationPos);
     }
 }

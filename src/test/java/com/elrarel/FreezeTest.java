@@ -4,7 +4,6 @@ import com.elrarel.freeze.FreezableEntity;
 import com.elrarel.freeze.FreezeData;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -160,12 +159,16 @@ class FreezeTest extends ModStart {
 
     @Test
     void aFrozenEntityIsStoppedAndLocked() {
+        level.setBlock(feet, Blocks.POWDER_SNOW.defaultBlockState(), 3);
         Player player = still(level), target = still(level);
-        player.setYRot(30);
+        player.setYRot(135);
+        player.setXRot(-20);
+        player.setYHeadRot(140);
+        player.yBodyRot = 130;
         player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(WilderWildernessBound.DAGGER));
+        tick(player, 179);
         player.startUsingItem(InteractionHand.MAIN_HAND);
-        data(player).addFreezePoints(9);
-        tick(player, 1);
+        tick(player, 2);
         assertFalse(player.isUsingItem());
         player.setYRot(90);
         player.setDeltaMovement(1, 0, 1);
@@ -173,7 +176,10 @@ class FreezeTest extends ModStart {
         player.setJumping(true);
         player.setOnGround(true);
         tick(player, 1);
-        assertEquals(30.0f, player.getYRot());
+        assertEquals(135.0f, player.getYRot());
+        assertEquals(-20.0f, player.getXRot());
+        assertEquals(140.0f, player.getYHeadRot());
+        assertEquals(130.0f, player.yBodyRot);
         assertEquals(0.0, player.getDeltaMovement().x);
         assertEquals(0.0, player.getDeltaMovement().y);
         player.setOnGround(false);
@@ -195,20 +201,21 @@ class FreezeTest extends ModStart {
 
     @Test
     void freezePointsAreSavedAndSyncedToClients() {
-        Player player = still(level);
-        data(player).addFreezePoints(9);
-        tick(player, 1);
+        Mob spider = WilderWildernessBound.VENOM_SPIDER.create(level, EntitySpawnReason.NATURAL);
+        tick(spider, 1);
+        data(spider).addFreezePoints(4);
+        tick(spider, 1);
         CompoundTag tag = new CompoundTag();
-        player.saveWithoutId(new ValueOutput(tag));
-        Player loaded = still(level);
+        spider.saveWithoutId(new ValueOutput(tag));
+        Mob loaded = WilderWildernessBound.VENOM_SPIDER.create(level, EntitySpawnReason.NATURAL);
         loaded.load(new ValueInput(tag));
         assertTrue(data(loaded).isFrozen());
 
-        LocalPlayer client = new LocalPlayer(new ClientLevel());
-        client.getEntityData().assignValues(player.getEntityData().packAll());
+        Mob client = WilderWildernessBound.VENOM_SPIDER.create(new ClientLevel(), EntitySpawnReason.NATURAL);
+        client.getEntityData().assignValues(spider.getEntityData().packAll());
         client.tick();
         assertTrue(data(client).isFrozen());
-        assertEquals(9.0f, data(client).getFreezePoints());
-        assertEquals(9, data(client).getMaxFreezePoints());
+        assertEquals(4.0f, data(client).getFreezePoints());
+        assertEquals(3, data(client).getMaxFreezePoints());
     }
 }

@@ -172,6 +172,10 @@ public class FreezeData {
         return maxFreezePoints;
     }
 
+    public void setMaxFreezePoints(int maxFreezePoints) {
+        this.maxFreezePoints = maxFreezePoints;
+    }
+
     /**
      * Client-side sync; leaves tick counters and timers untouched.
      */

@@ -136,13 +136,6 @@ public abstract class FreezeEntityMixin extends Entity implements FreezableEntit
 
         data.tick(self);
 
-        // The pose and walk animation are captured on the tick the freeze starts, so later ticks
-        // can pin them.
-        if (data.consumeJustFrozen()) {
-            data.saveFrozenPose(self);
-            data.saveWalkAnimation(self.walkAnimation.position(), self.walkAnimation.speed());
-        }
-
         if (data.isFrozen() && data.shouldTakeDamage() && self.level() instanceof ServerLevel serverLevel) {
             // After the 60-tick delay, 1 damage is dealt every 20 frozen ticks.
             if (data.getFrozenTicks() % 20 == 0) {
@@ -153,11 +146,6 @@ public abstract class FreezeEntityMixin extends Entity implements FreezableEntit
         self.getEntityData().set(FREEZE_POINTS_DATA, data.getFreezePoints());
         self.getEntityData().set(FREEZE_MAX_DATA, data.getMaxFreezePoints());
         self.getEntityData().set(FROZEN_DATA, data.isFrozen());
-        // Walk animation is synced only while frozen, so clients keep the last frozen values.
-        if (data.isFrozen()) {
-            self.getEntityData().set(FROZEN_WALK_POS, data.getFrozenWalkAnimPos());
-            self.getEntityData().set(FROZEN_WALK_SPEED, data.getFrozenWalkAnimSpeed());
-        }
     }
 
     /**
@@ -178,6 +166,15 @@ public abstract class FreezeEntityMixin extends Entity implements FreezableEntit
             self.hurtTime = 0;
 
             if (!self.level().isClientSide()) {
+                // The pose and walk animation are captured on the tick the freeze starts, before
+                // the first pin, so a freeze that starts inside this tick keeps its pose too.
+                if (data.consumeJustFrozen()) {
+                    data.saveFrozenPose(self);
+                    data.saveWalkAnimation(self.walkAnimation.position(), self.walkAnimation.speed());
+                }
+                // Walk animation is synced only while frozen, so clients keep the last frozen values.
+                self.getEntityData().set(FROZEN_WALK_POS, data.getFrozenWalkAnimPos());
+                self.getEntityData().set(FROZEN_WALK_SPEED, data.getFrozenWalkAnimSpeed());
                 self.setYRot(data.getFrozenYRot());
                 // Setting the previous-tick rotations too keeps rendering from interpolating away
                 // from the frozen pose.
@@ -260,9 +257,10 @@ public abstract class FreezeEntityMixin extends Entity implements FreezableEntit
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
     private void freeze$load(ValueInput input, CallbackInfo ci) {
         input.read("wilderwb:FreezePoints", Codec.FLOAT).ifPresent(points -> {
-            // Reloading goes through addFreezePoints, so a saved value at or above max freezes the
-            // entity again; zero or negative values are dropped.
+            // Reloading goes through addFreezePoints against the entity's own max, so a saved value
+            // at or above it freezes the entity again; zero or negative values are dropped.
             if (points > 0) {
+                this.wilder$freezeData.setMaxFreezePoints(FreezeData.computeMaxFreezePoints((LivingEntity) (Object) this));
                 this.wilder$freezeData.addFreezePoints(points);
             }
         });
