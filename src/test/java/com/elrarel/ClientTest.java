@@ -58,7 +58,7 @@ class ClientTest extends ModStart {
         player.tick();
         MouseHandler mouse = new MouseHandler();
         mouse.onMove(10, 0);
-        mouse.turnPlayer();
+        mouse.update();
         assertEquals(10.0f, player.getYRot());
         assertTrue(hud().drawn.isEmpty());
         assertEquals(forward, player.input.keyPresses);
@@ -70,9 +70,15 @@ class ClientTest extends ModStart {
         assertEquals("Frozen", label.text().getString());
         assertEquals(new GuiGraphicsExtractor.DrawnText(label.text(), (320 - 36) / 2, 32, 0x55FFFF, true), label);
 
-        mouse.onMove(10, 0);
-        mouse.turnPlayer();
+        mouse.onMove(25, 8);
+        mouse.update();
         assertEquals(10.0f, player.getYRot());
+        player.getEntityData().assignValues(player(0, 64, 0).getEntityData().packAll());
+        player.tick();
+        mouse.onMove(-5, 4);
+        mouse.update();
+        assertEquals(5.0f, player.getYRot());
+        assertEquals(4.0f, player.getXRot());
         Minecraft.getInstance().player = null;
         assertTrue(hud().drawn.isEmpty());
     }

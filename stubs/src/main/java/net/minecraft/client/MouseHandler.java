@@ -1,4 +1,4 @@
-// Stand-in for the game client's mouse: accumulated movement turns the local player.
+// Stand-in for the game client's mouse: each frame, accumulated movement turns the local player and is then cleared.
 package net.minecraft.client;
 
 public class MouseHandler {
@@ -10,10 +10,14 @@ public class MouseHandler {
         accumulatedDY += dy;
     }
 
+    public void update() {
+        turnPlayer();
+        accumulatedDX = 0;
+        accumulatedDY = 0;
+    }
+
     public void turnPlayer() {
         Minecraft minecraft = Minecraft.getInstance();
         if (minecraft.player != null) { minecraft.player.turn(accumulatedDX, accumulatedDY); }
-        accumulatedDX = 0;
-        accumulatedDY = 0;
     }
 }
