@@ -17,16 +17,20 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.BlockHitResult;
 
 import org.junit.jupiter.api.Test;
 
@@ -92,21 +96,27 @@ class VenomSpiderTest extends ModStart {
 
     @Test
     void fromInsideItDigsUpThenNorthFirstAndStopsAfterFive() {
-        place(Blocks.OAK_LOG, log.below(), log.relative(Direction.SOUTH));
-        for (int i = 1; i <= 6; i++) {
-            place(Blocks.OAK_LOG, log.offset(0, 0, -i));
+        place(Blocks.OAK_LOG, log.below(), log.relative(Direction.NORTH), log.above(), log.offset(0, 1, 1));
+        for (int i = 1; i <= 5; i++) {
+            place(Blocks.OAK_LOG, log.offset(0, 1, -i));
         }
         VenomSpider spider = spiderInHollowLog();
         tick(620);
-        assertEquals(log.offset(0, 0, -5), spider.getHomeLogPos());
-        assertTrue(level.getBlockState(log.offset(0, 0, -6)).is(Blocks.OAK_LOG));
-        assertTrue(level.getBlockState(log.below()).is(Blocks.OAK_LOG));
-        assertTrue(level.getBlockState(log.relative(Direction.SOUTH)).is(Blocks.OAK_LOG));
+        assertEquals(log.offset(0, 1, -4), spider.getHomeLogPos());
+        for (BlockPos left : new BlockPos[]{log.offset(0, 1, -5), log.below(), log.relative(Direction.NORTH), log.offset(0, 1, 1)}) {
+            assertTrue(level.getBlockState(left).is(Blocks.OAK_LOG));
+        }
     }
 
     @Test
     void itsAttributesSizeGoalsAndBite() {
-        VenomSpider spider = spider(0, 64, 0);
+        place(Blocks.GRASS_BLOCK, log.below());
+        Player player = player(1, 64, 0);
+        player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(WilderWildernessBound.VENOM_SPIDER_SPAWN_EGG, 2));
+        player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(log.getBottomCenter(), Direction.UP, log.below()));
+        VenomSpider spider = (VenomSpider) level.entities.get(1);
+        assertEquals(0, log.getBottomCenter().distanceTo(spider.position()));
+        assertEquals(1, player.getItemBySlot(EquipmentSlot.MAINHAND).getCount());
         assertEquals(4.0, spider.getMaxHealth());
         assertEquals(0.35, spider.getAttributeValue(Attributes.MOVEMENT_SPEED));
         assertEquals(16.0, spider.getAttributeValue(Attributes.FOLLOW_RANGE));
@@ -116,7 +126,6 @@ class VenomSpiderTest extends ModStart {
         assertTrue(spider.goalSelector.getGoals().get(2) instanceof VenomSpider.BurrowIntoLogGoal);
         assertEquals(2, spider.targetSelector.getGoals().size());
 
-        Player player = player(1, 64, 0);
         assertTrue(spider.doHurtTarget(level, player));
         assertEquals(19.0f, player.getHealth());
         assertEquals(200, player.getEffect(BuiltInRegistries.MOB_EFFECT.wrapAsHolder(WilderWildernessBound.VENOM)).getDuration());
@@ -160,15 +169,18 @@ class VenomSpiderTest extends ModStart {
 
     @Test
     void itsHomeBurrowAndAngerAreSavedAndLoaded() {
+        place(Blocks.OAK_LOG, log.above());
         VenomSpider spider = spiderInHollowLog();
+        tick(100);
         spider.setPersistentAngerEndTime(500);
-        CompoundTag tag = new CompoundTag();
+        CompoundTag tag = new CompoundTag(), again = new CompoundTag();
         spider.saveWithoutId(new ValueOutput(tag));
         VenomSpider loaded = spider(0, 0, 0);
         loaded.load(new ValueInput(tag));
-        assertEquals(log, loaded.getHomeLogPos());
+        assertEquals(log.above(), loaded.getHomeLogPos());
         assertTrue(loaded.isInsideLog() && loaded.noPhysics && loaded.isNoGravity());
-        assertEquals(0, tag.get("TotalHollowed"));
+        loaded.saveWithoutId(new ValueOutput(again));
+        assertEquals(1, again.get("TotalHollowed"));
         assertTrue(loaded.isAngry());
     }
 

@@ -41,7 +41,11 @@ public class Item {
 
         public Properties setId(ResourceKey<Item> id) { return this; }
         public Properties useBlockDescriptionPrefix() { return this; }
-        public Properties spawnEgg(EntityType<?> type) { return this; }
+        EntityType<?> spawnEggType;
+        public Properties spawnEgg(EntityType<?> type) {
+            spawnEggType = type;
+            return this;
+        }
     }
 
     public interface TooltipContext {
