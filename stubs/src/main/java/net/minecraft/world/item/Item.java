@@ -30,6 +30,7 @@ public class Item {
 
     public static class Properties {
         private final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64));
+        EntityType<?> spawnEggType;
         public Properties stacksTo(int maxStackSize) { return component(DataComponents.MAX_STACK_SIZE, maxStackSize); }
         public Properties durability(int maxDamage) { return component(DataComponents.MAX_DAMAGE, maxDamage).component(DataComponents.DAMAGE, 0).stacksTo(1); }
         public Properties attributes(ItemAttributeModifiers modifiers) { return component(DataComponents.ATTRIBUTE_MODIFIERS, modifiers); }
@@ -41,7 +42,6 @@ public class Item {
 
         public Properties setId(ResourceKey<Item> id) { return this; }
         public Properties useBlockDescriptionPrefix() { return this; }
-        EntityType<?> spawnEggType;
         public Properties spawnEgg(EntityType<?> type) {
             spawnEggType = type;
             return this;
