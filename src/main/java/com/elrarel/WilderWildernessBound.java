@@ -95,7 +95,7 @@ public class WilderWildernessBound implements ModInitializer {
 
     public static final Item GRASS_SLAB_ITEM = new BlockItem(GRASS_SLAB,
             new Item.Properties()
-                    .stacksTo(400)
+                    .stacksTo(99)
                     .setId(GRASS_SLAB_ITEM_KEY)
                     .useBlockDescriptionPrefix()
     );
@@ -135,6 +135,9 @@ public class WilderWildernessBound implements ModInitializer {
             .component(DataComponents.ENCHANTABLE, new Enchantable(15))
             .setId(DAGGER_ITEM_KEY)
     );
+
+    // Set while a backstab's extra hurt runs, so the damage handler it fires again applies nothing.
+    private static boolean backstabbing;
 
     // ========== VENOM EFFECT ==========
     private static final Identifier VENOM_ID = Identifier.fromNamespaceAndPath(MOD_ID, "venom");
@@ -486,8 +489,9 @@ public class WilderWildernessBound implements ModInitializer {
 
         // After damage event to handle venom and permafrost
         ServerLivingEntityEvents.AFTER_DAMAGE.register((entity, source, baseDamage, damageTaken, blocked) -> {
-            // Blocked hits and hits that deal no damage apply no venom, no freeze and no backstab.
-            if (blocked) return;
+            // Blocked hits, hits that deal no damage and a backstab's own extra hurt apply no venom,
+            // no freeze and no backstab.
+            if (blocked || backstabbing) return;
             if (damageTaken <= 0) return;
             
             Entity attacker = source.getEntity();
@@ -527,7 +531,12 @@ public class WilderWildernessBound implements ModInitializer {
                         entity.setInvulnerableTime(0);
                         // This reuses the original damage source, so the extra hit is attributed
                         // to the same attacker.
-                        entity.hurt(source, backstabDamage);
+                        backstabbing = true;
+                        try {
+                            entity.hurt(source, backstabDamage);
+                        } finally {
+                            backstabbing = false;
+                        }
                     }
                 }
             }

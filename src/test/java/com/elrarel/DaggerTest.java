@@ -6,16 +6,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -35,6 +38,7 @@ class DaggerTest extends ModStart {
 
     static {
         ServerLivingEntityEvents.AFTER_DAMAGE.register((entity, source, base, taken, blocked) -> HITS.add(taken));
+        FabricDefaultAttributeRegistry.register(EntityType.WITHER, Mob.createMobAttributes().add(Attributes.MAX_HEALTH, 300.0));
     }
 
     private final ItemStack dagger = new ItemStack(DAGGER);
@@ -67,9 +71,11 @@ class DaggerTest extends ModStart {
         assertEquals(1, dagger.getDamageValue());
 
         HITS.clear();
-        player.attack(target);
+        WitherBoss wither = EntityType.WITHER.create(level, EntitySpawnReason.NATURAL);
+        wither.setPos(0, 64, 1);
+        player.attack(wither);
         assertEquals(List.of(70.0f, 3.0f), HITS);
-        assertTrue(target.isDeadOrDying());
+        assertEquals(227.0f, wither.getHealth());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class DaggerItem extends Item {
                         SoundEvents.PLAYER_ATTACK_SWEEP, player.getSoundSource(), 1.0f, 1.2f);
             }
 
-            stack.hurtAndBreak(1, player, InteractionHand.MAIN_HAND);
+            stack.hurtAndBreak(1, player, player.getUsedItemHand());
         }
     }
 

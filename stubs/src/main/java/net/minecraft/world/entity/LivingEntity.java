@@ -42,6 +42,7 @@ public abstract class LivingEntity extends Entity {
     private int invulnerableTime;
     private boolean jumping;
     private ItemStack useItem = ItemStack.EMPTY;
+    private InteractionHand useItemHand = InteractionHand.MAIN_HAND;
     private int useItemRemaining;
     private int autoSpinAttackTicks;
 
@@ -153,11 +154,13 @@ public abstract class LivingEntity extends Entity {
         ItemStack stack = getItemInHand(hand);
         if (!stack.isEmpty() && !isUsingItem()) {
             useItem = stack;
+            useItemHand = hand;
             useItemRemaining = stack.getItem().getUseDuration(stack, this);
         }
     }
 
     public boolean isUsingItem() { return !useItem.isEmpty(); }
+    public InteractionHand getUsedItemHand() { return useItemHand; }
 
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
