@@ -71,10 +71,12 @@ class BitTest extends ModStart {
     }
 
     @Test
-    void clickOnAMidplaneCountsAsTheUpperHalfAndAnEmptyBitHasOneOctantOutline() {
+    void clickOnAMidplaneCountsAsTheUpperHalfOrTheClickedFacesSideAndAnEmptyBitHasOneOctantOutline() {
         level.setBlock(pos.relative(Direction.EAST), Blocks.GRASS_BLOCK.defaultBlockState(), 3);
         click(OAK_BIT, pos.relative(Direction.EAST), Direction.WEST, 1.0, 64.5, 0.5);
         assertEquals(List.of(7), filled(pos));
+        click(OAK_BIT, pos, Direction.DOWN, 0.75, 64.5, 0.75);
+        assertEquals(List.of(5, 7), filled(pos));
         assertEquals(Block.box(0, 0, 0, 8, 8, 8), OAK_BIT.defaultBlockState().getShape(level, pos));
     }
 

@@ -104,15 +104,17 @@ public class BitBlock extends Block implements SimpleWaterloggedBlock {
 
     /**
      * Determine which octant was clicked based on the hit location relative to
-     * the block position. Returns an index 0-7 using bit0=x, bit1=y, bit2=z.
+     * the block position, moved a hair off the clicked face towards the side it faces.
+     * Returns an index 0-7 using bit0=x, bit1=y, bit2=z.
      */
-    private static int getOctant(Vec3 clickLocation, BlockPos blockPos) {
+    private static int getOctant(Vec3 clickLocation, BlockPos blockPos, Direction face) {
         // Local coordinates within the block, nominally 0 to 1 on each axis.
-        double lx = clickLocation.x - blockPos.getX();
-        double ly = clickLocation.y - blockPos.getY();
-        double lz = clickLocation.z - blockPos.getZ();
+        double lx = clickLocation.x - blockPos.getX() + face.getStepX() * 0.001;
+        double ly = clickLocation.y - blockPos.getY() + face.getStepY() * 0.001;
+        double lz = clickLocation.z - blockPos.getZ() + face.getStepZ() * 0.001;
 
-        // A hit exactly on the midplane (0.5) counts as the upper half; the resulting index
+        // Along the other axes a hit exactly on the midplane (0.5) counts as the upper half, and
+        // along the face's axis it counts as the half the face looks into; the resulting index
         // follows the same bit layout as OCTANT_SHAPES.
         int i = (lx >= 0.5) ? 1 : 0;
         int j = (ly >= 0.5) ? 1 : 0;
@@ -142,7 +144,7 @@ public class BitBlock extends Block implements SimpleWaterloggedBlock {
             return false;
         }
         // Only allow replacement if the specific octant clicked is empty
-        int octant = getOctant(context.getClickLocation(), context.getClickedPos());
+        int octant = getOctant(context.getClickLocation(), context.getClickedPos(), context.getClickedFace());
         return !state.getValue(BITS[octant]);
     }
 
@@ -151,7 +153,7 @@ public class BitBlock extends Block implements SimpleWaterloggedBlock {
         // When canBeReplaced accepted the click, the clicked position still holds this block, so
         // the new octant is added to its existing state.
         BlockState existingState = context.getLevel().getBlockState(context.getClickedPos());
-        int octant = getOctant(context.getClickLocation(), context.getClickedPos());
+        int octant = getOctant(context.getClickLocation(), context.getClickedPos(), context.getClickedFace());
 
         // Waterlogging is only taken from the fluid for a fresh block; merging keeps the existing
         // WATERLOGGED value.
