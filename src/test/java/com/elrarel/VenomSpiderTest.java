@@ -154,17 +154,26 @@ class VenomSpiderTest extends ModStart {
         assertFalse(spider.isAngry());
 
         VenomSpider hiding = spiderInHollowLog();
+        place(Blocks.OAK_LOG, log.above());
         hiding.setTarget(player(2, 64, 0));
         assertFalse(hiding.isInsideLog());
+        assertEquals(66, hiding.getY());
     }
 
     @Test
-    void anAngrySpiderDoesNotBurrow() {
+    void anAngrySpiderDoesNotBurrowAndOneWhoseLogIsBrokenMidBurrowComesOut() {
         place(Blocks.OAK_LOG, log);
+        place(Blocks.GRASS_BLOCK, new BlockPos(1, 63, 0));
         VenomSpider spider = spider(1.5, 64, 0.5);
         spider.setPersistentAngerEndTime(1000);
         tick(20);
         assertFalse(spider.isInsideLog());
+        spider.setPersistentAngerEndTime(0);
+        tick(20);
+        assertTrue(spider.isInsideLog());
+        place(Blocks.AIR, log);
+        tick(1);
+        assertFalse(spider.isInsideLog() || spider.noPhysics);
     }
 
     @Test

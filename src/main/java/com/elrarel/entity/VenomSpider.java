@@ -167,8 +167,13 @@ public class VenomSpider extends PathfinderMob implements NeutralMob {
         this.noPhysics = false;
         this.setNoGravity(false);
         if (this.homeLogPos != null) {
-            // Placed one block up, on top of the log, so it leaves the solid block.
-            this.teleportTo(homeLogPos.getX() + 0.5, homeLogPos.getY() + 1.0, homeLogPos.getZ() + 0.5);
+            // Placed on the first block above the log that does not suffocate, such as the top of
+            // a trunk, so it leaves the solid blocks.
+            BlockPos exit = homeLogPos.above();
+            while (this.level().getBlockState(exit).isSuffocating(this.level(), exit)) {
+                exit = exit.above();
+            }
+            this.teleportTo(exit.getX() + 0.5, exit.getY(), exit.getZ() + 0.5);
         }
     }
 
@@ -472,8 +477,12 @@ public class VenomSpider extends PathfinderMob implements NeutralMob {
                     return;
                 }
                 // The block changed between targeting and arrival (for example, broken), so
-                // nothing happens this tick.
-                if (!isNormalLog(state)) return;
+                // nothing happens this tick; a spider already burrowing in comes back out.
+                if (!isNormalLog(state)) {
+                    burrowTicks = 0;
+                    if (spider.insideLog) spider.exitLog();
+                    return;
+                }
 
                 // Only the first reached tick sets the inside state. Later ticks just count, and
                 // no physics lets it pass into the log block.
