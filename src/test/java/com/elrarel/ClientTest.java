@@ -68,7 +68,7 @@ class ClientTest extends ModStart {
         assertEquals(Input.EMPTY, player.input.keyPresses);
         GuiGraphicsExtractor.DrawnText label = hud().drawn.get(0);
         assertEquals("Frozen", label.text().getString());
-        assertEquals(new GuiGraphicsExtractor.DrawnText(label.text(), (320 - 36) / 2, 32, 0x55FFFF, true), label);
+        assertEquals(new GuiGraphicsExtractor.DrawnText(label.text(), (320 - 36) / 2, 32, 0xFF55FFFF, true), label);
 
         mouse.onMove(25, 8);
         mouse.update();

@@ -31,7 +31,7 @@ public abstract class FreezeHudMixin {
             int screenWidth = graphics.guiWidth();
             int x = (screenWidth - width) / 2;
             int y = 32;
-            graphics.text(mc.font, text, x, y, 0x55FFFF, true);
+            graphics.text(mc.font, text, x, y, 0xFF55FFFF, true);
         }
     }
 }
