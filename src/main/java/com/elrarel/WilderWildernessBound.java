@@ -521,7 +521,7 @@ public class WilderWildernessBound implements ModInitializer {
                 // Dagger backstab
                 if (weapon.getItem() instanceof DaggerItem && livingAttacker.isAutoSpinAttack()) {
                     if (DaggerItem.isBackstab(entity, livingAttacker)) {
-                        float backstabDamage = 40.0f;
+                        float backstabDamage = DaggerItem.BACKSTAB_DAMAGE;
                         // Backstab damage is 40 plus 15 per block-per-tick of horizontal speed; at
                         // 0.5 that is 40 + 7.5 = 47.5.
                         double speed = livingAttacker.getDeltaMovement().horizontalDistance();

@@ -1,5 +1,7 @@
 package com.elrarel.effect;
 
+import com.elrarel.WilderWildernessBound;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -18,7 +20,7 @@ public class VenomEffect extends MobEffect {
 
     public static final ResourceKey<DamageType> VENOM_DAMAGE =
             ResourceKey.create(Registries.DAMAGE_TYPE,
-                    Identifier.fromNamespaceAndPath("wilder-wilderness-bound", "venom"));
+                    Identifier.fromNamespaceAndPath(WilderWildernessBound.MOD_ID, "venom"));
 
     public VenomEffect() {
         super(MobEffectCategory.HARMFUL, 0x4E9331);

@@ -79,7 +79,7 @@ public class DaggerItem extends Item {
             // Forces the velocity change to be sent so the client sees the push.
             player.syncVelocity = true;
 
-            player.startAutoSpinAttack(LUNGE_DURATION_TICKS, 8.0f, stack);
+            player.startAutoSpinAttack(LUNGE_DURATION_TICKS, BASE_LUNGE_DAMAGE, stack);
 
             if (entity.level() instanceof ServerLevel serverLevel) {
                 serverLevel.playSound(null, player.getX(), player.getY(), player.getZ(),

@@ -1,6 +1,7 @@
 package com.elrarel.mixin;
 
 import com.mojang.serialization.Codec;
+import com.elrarel.WilderWildernessBound;
 import com.elrarel.freeze.FreezableEntity;
 import com.elrarel.freeze.FreezeData;
 
@@ -63,7 +64,7 @@ public abstract class FreezeEntityMixin extends Entity implements FreezableEntit
     @Unique
     private static final ResourceKey<DamageType> FREEZE_DAMAGE = ResourceKey.create(
             Registries.DAMAGE_TYPE,
-            Identifier.fromNamespaceAndPath("wilder-wilderness-bound", "freeze")
+            Identifier.fromNamespaceAndPath(WilderWildernessBound.MOD_ID, "freeze")
     );
 
     private FreezeEntityMixin(EntityType<?> type, Level level) {

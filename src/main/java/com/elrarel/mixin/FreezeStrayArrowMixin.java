@@ -1,5 +1,6 @@
 package com.elrarel.mixin;
 
+import com.elrarel.WilderWildernessBound;
 import com.elrarel.freeze.FreezableEntity;
 
 import net.minecraft.core.registries.Registries;
@@ -50,7 +51,7 @@ public abstract class FreezeStrayArrowMixin {
                 var registry = arrow.level().registryAccess()
                     .lookupOrThrow(Registries.ENCHANTMENT);
                 var key = ResourceKey.create(Registries.ENCHANTMENT, 
-                    Identifier.fromNamespaceAndPath("wilder-wilderness-bound", "permafrost"));
+                    Identifier.fromNamespaceAndPath(WilderWildernessBound.MOD_ID, "permafrost"));
                 // The enchantment is looked up by key at hit time, so when it is not registered
                 // the bonus is silently skipped.
                 var enchantmentOpt = registry.get(key);

@@ -50,7 +50,7 @@ public class VenomImpregnateRecipe extends CustomRecipe {
         }
 
         // Rejects combinations that would exceed level 3, e.g. a level 2 weapon with two sacks.
-        return currentLevel + sackCount <= 3;
+        return currentLevel + sackCount <= ImpregnatedLevel.MAX_LEVEL;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class VenomImpregnateRecipe extends CustomRecipe {
         }
         // The cap should never take effect after matches, but keeps the level at most 3 if
         // assemble runs on its own.
-        int newLevel = Math.min(currentLevel + sackCount, 3); // Cap at 3
+        int newLevel = Math.min(currentLevel + sackCount, ImpregnatedLevel.MAX_LEVEL);
 
         result.set(WilderWildernessBound.IMPREGNATED, new ImpregnatedLevel(newLevel));
         return result;
