@@ -188,7 +188,7 @@ public class FreezeData {
     public float getFreezeProgress() {
         // Capped at 1 because points can exceed the max; the check avoids dividing by zero.
         if (maxFreezePoints <= 0) return 0f;
-        return Math.min(1f, freezePoints / (float) maxFreezePoints);
+        return Math.min(1f, freezePoints / maxFreezePoints);
     }
 
     public void saveFrozenPose(LivingEntity entity) {

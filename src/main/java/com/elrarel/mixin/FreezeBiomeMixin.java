@@ -99,7 +99,7 @@ public abstract class FreezeBiomeMixin {
             BlockState state = level.getBlockState(pos);
             Block block = state.getBlock();
 
-            if (state.getBlock() instanceof CampfireBlock && state.getValue(CampfireBlock.LIT)) return true;
+            if (block instanceof CampfireBlock && state.getValue(CampfireBlock.LIT)) return true;
             if (block instanceof AbstractFurnaceBlock && state.getValue(AbstractFurnaceBlock.LIT)) return true;
             if (block == Blocks.FIRE || block == Blocks.SOUL_FIRE || block == Blocks.LAVA || block == Blocks.MAGMA_BLOCK) return true;
         }

@@ -24,7 +24,7 @@ public abstract class FreezePowderSnowMixin {
     private void freeze$powderSnow(CallbackInfo ci) {
         Entity self = (Entity)(Object)this;
         
-        if (self instanceof LivingEntity living && self instanceof FreezableEntity freezable) {
+        if (self instanceof LivingEntity && self instanceof FreezableEntity freezable) {
             // Check if in powder snow
             if (self.isInPowderSnow && !self.level().isClientSide()) {
                 // Accumulate 1 freeze point every 20 ticks

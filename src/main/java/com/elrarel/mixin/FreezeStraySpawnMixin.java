@@ -1,8 +1,11 @@
 package com.elrarel.mixin;
 
+import com.elrarel.WilderWildernessBound;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -10,6 +13,7 @@ import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.monster.skeleton.AbstractSkeleton;
 import net.minecraft.world.entity.monster.skeleton.Stray;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -41,14 +45,14 @@ public abstract class FreezeStraySpawnMixin {
                     var registry = level.registryAccess()
                         .lookupOrThrow(Registries.ENCHANTMENT);
                     var key = ResourceKey.create(Registries.ENCHANTMENT, 
-                        Identifier.fromNamespaceAndPath("wilder-wilderness-bound", "permafrost"));
+                        Identifier.fromNamespaceAndPath(WilderWildernessBound.MOD_ID, "permafrost"));
                     var enchantmentOpt = registry.get(key);
                     
                     if (enchantmentOpt.isPresent()) {
-                        ItemStack bow = new ItemStack(net.minecraft.world.item.Items.BOW);
-                        // Difficulty id 3 or higher gives level 2, anything lower gives level 1,
+                        ItemStack bow = new ItemStack(Items.BOW);
+                        // Hard difficulty or higher gives level 2, anything lower gives level 1,
                         // so a Permafrost bow never rolls above level 2.
-                        int enchLevel = 1 + (difficulty.getDifficulty().getId() >= 3 ? 1 : 0);
+                        int enchLevel = 1 + (difficulty.getDifficulty().getId() >= Difficulty.HARD.getId() ? 1 : 0);
                         bow.enchant(enchantmentOpt.get(), enchLevel);
                         stray.setItemSlot(EquipmentSlot.MAINHAND, bow);
                     }

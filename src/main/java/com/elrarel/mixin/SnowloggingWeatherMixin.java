@@ -3,7 +3,6 @@ package com.elrarel.mixin;
 import com.elrarel.block.SnowloggableBlock;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
@@ -33,8 +32,7 @@ public class SnowloggingWeatherMixin {
         // MOTION_BLOCKING gives the first position above the top motion-blocking block, so the
         // block below it is also checked.
         BlockPos topPos = self.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING, pos);
-        Holder<Biome> biomeHolder = self.getBiome(topPos);
-        Biome biome = biomeHolder.value();
+        Biome biome = self.getBiome(topPos).value();
         
         if (biome.coldEnoughToSnow(topPos, self.getSeaLevel())) {
             BlockState blockState = self.getBlockState(topPos);

@@ -1,9 +1,9 @@
 package com.elrarel.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.elrarel.WilderWildernessBound;
 import com.elrarel.entity.VenomSpider;
 
-import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.model.monster.spider.SpiderModel;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -18,14 +18,14 @@ import net.minecraft.resources.Identifier;
 public class VenomSpiderRenderer extends MobRenderer<VenomSpider, LivingEntityRenderState, SpiderModel> {
 
     private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath(
-            "wilder-wilderness-bound", "textures/entity/venom_spider.png");
+            WilderWildernessBound.MOD_ID, "textures/entity/venom_spider.png");
 
     private static final float SCALE = 0.5f;
 
     public VenomSpiderRenderer(EntityRendererProvider.Context context) {
         // Reuses the vanilla spider layer and model; the 0.25 shadow radius is half of the usual
         // spider shadow, matching the 50% scale.
-        super(context, (EntityModel) new SpiderModel(context.bakeLayer(ModelLayers.SPIDER)), 0.25f);
+        super(context, new SpiderModel(context.bakeLayer(ModelLayers.SPIDER)), 0.25f);
     }
 
     @Override
