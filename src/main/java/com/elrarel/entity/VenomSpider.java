@@ -43,6 +43,7 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -71,8 +72,8 @@ public class VenomSpider extends PathfinderMob implements NeutralMob {
 
     @Override
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty,
-            EntitySpawnReason reason, SpawnGroupData spawnDataGroup) {
-        return super.finalizeSpawn(level, difficulty, reason, spawnDataGroup);
+            EntitySpawnReason reason, SpawnGroupData spawnData) {
+        return super.finalizeSpawn(level, difficulty, reason, spawnData);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -326,10 +327,10 @@ public class VenomSpider extends PathfinderMob implements NeutralMob {
         if (hollowVariant != null) {
             BlockState hollowState = hollowVariant.defaultBlockState();
             // Preserve axis
-            if (state.hasProperty(net.minecraft.world.level.block.RotatedPillarBlock.AXIS)) {
+            if (state.hasProperty(RotatedPillarBlock.AXIS)) {
                 hollowState = hollowState.setValue(
-                        net.minecraft.world.level.block.RotatedPillarBlock.AXIS,
-                        state.getValue(net.minecraft.world.level.block.RotatedPillarBlock.AXIS));
+                        RotatedPillarBlock.AXIS,
+                        state.getValue(RotatedPillarBlock.AXIS));
             }
             // Flag 3 updates neighbours and sends the change to clients.
             level.setBlock(pos, hollowState, 3);

@@ -17,17 +17,17 @@ public class ItemStackRenderStateMixin implements ImpregnatedRenderAccessor {
     /**
      * Reset to false in clear(), so a reused render state does not stay tinted.
      */
-    @Unique private boolean wilder_impregnated = false;
+    @Unique private boolean wilder$impregnated = false;
 
-    @Override public void wilder$setImpregnated(boolean value) { wilder_impregnated = value; }
-    @Override public boolean wilder$isImpregnated() { return wilder_impregnated; }
+    @Override public void wilder$setImpregnated(boolean value) { wilder$impregnated = value; }
+    @Override public boolean wilder$isImpregnated() { return wilder$impregnated; }
 
     /**
      * Runs at the end of clear so the flag resets along with the rest of the state.
      */
     @Inject(method = "clear", at = @At("TAIL"))
     private void clearImpregnated(CallbackInfo ci) {
-        wilder_impregnated = false;
+        wilder$impregnated = false;
     }
 
     /**
@@ -38,7 +38,7 @@ public class ItemStackRenderStateMixin implements ImpregnatedRenderAccessor {
     private int tintGreenIfImpregnated(int color) {
         // Scales red and blue by 200/255 and leaves alpha and green as they are, e.g. 0xFFFFFFFF
         // becomes 0xFFC8FFC8.
-        if (wilder_impregnated) {
+        if (wilder$impregnated) {
             int a = (color >> 24) & 0xFF;
             int r = (color >> 16) & 0xFF;
             int g = (color >> 8)  & 0xFF;
